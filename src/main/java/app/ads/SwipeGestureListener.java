@@ -1,0 +1,105 @@
+package app.ads;
+
+import android.content.Intent;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity;
+import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
+
+import app.adapter.MovieListAdapter;
+import app.callback.Marker;
+import launcher.IntentLauncher;
+
+import java.util.Objects;
+
+/**
+ * Handles flings on a preview dialog. A horizontal fling moves to the adjacent post; an upward
+ * fling opens details. host must be a MovieListAdapter.ClickCapture.
+ */
+public class SwipeGestureListener implements GestureDetector.OnGestureListener {
+    public Marker host;
+
+    public SwipeGestureListener(Marker host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // Start minus end, so a positive diffx is a leftward swipe and a positive diffy is an
+        // upward swipe.
+        int diffx = (int) (e1.getX() - e2.getX());
+        int diffy = (int) (e1.getY() - e2.getY());
+        int SWIPE_THRESHOLD = 180;
+        // Horizontal is tested first, so a fling past 180 px on both axes counts as horizontal.
+        if (Math.abs(diffx) > SWIPE_THRESHOLD) {
+            MovieListAdapter.ClickCapture HOST = (MovieListAdapter.ClickCapture) host;
+            if (diffx > 0) {
+                // A left swipe opens the next post, unless this is the last one.
+                if (HOST.position < (MovieListAdapter.posts.size() - 1)) {
+                    HOST.dialog.cancel(); //close the current dialog
+                    HOST.adapter.openPreview(HOST.origin, HOST.source, HOST.target, HOST.position + 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                }
+            } else {
+                // A right swipe opens the previous post, unless this is the first one.
+                if (HOST.position != 0) {
+                    HOST.dialog.cancel(); //close the current dialog
+                    HOST.adapter.openPreview(HOST.origin, HOST.source, HOST.target, HOST.position - 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                }
+            }
+            return true;
+        } else if (Math.abs(diffy) > SWIPE_THRESHOLD) {
+            if (diffy > 0) {
+                MovieListAdapter.ClickCapture HOST1 = (MovieListAdapter.ClickCapture) host;
+                HOST1.dialog.cancel();
+                Class cls = (HOST1.post.type.equals("movie")? MoviesDetailActivity.class : SeriesDetailsActivity.class);
+                // defaultNetwork picks the launch path: "google" uses IntentLauncher, "facebook"
+                // shows an interstitial first, and any other value starts the activity directly.
+                if (((ShareUtils.defaultNetwork.equals("google")))){
+                    IntentLauncher.launch(HOST1.adapter.context, cls, HOST1.post.id);
+                } else if (((ShareUtils.defaultNetwork.equals("facebook")))) {
+                    AdManager mAdManager = new AdManager(HOST1.adapter.context);
+                    mAdManager.showInterstitial(HOST1.adapter.context, cls, HOST1.post.id);
+                } else {
+                    Intent il = new Intent(HOST1.adapter.context, cls);
+                    il.putExtra("postId", HOST1.post.id);
+                    HOST1.adapter.context.startActivity(il);
+                }
+                HOST1.hostDialog.dismiss();
+            } else {
+                // A downward fling only checks that host is non-null and opens nothing.
+                Objects.requireNonNull((MovieListAdapter.ClickCapture) host);
+            }
+
+            // Vertical flings return false even when they were acted on.
+            return false;
+        } else {
+            return false;
+        }
+    }
+}
