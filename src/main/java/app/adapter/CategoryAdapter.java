@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.selrano.peliculashdgratis.Activities.AllPostActivity;
 import com.selrano.peliculashdgratis.R;
 
@@ -62,10 +64,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide
                     .with(activity)
                     .load(link.thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .w(new e.c.a.l.x.c.i_2(), new e.c.a.l.x.c.y(15))
-                    .m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
-                    .h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CenterCrop(), new RoundedCorners(15))
+                    .placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                    .error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
                     .into(viewHolder.image);
 
             viewHolder.container.setOnClickListener(new View.OnClickListener() {

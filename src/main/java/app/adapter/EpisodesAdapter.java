@@ -12,7 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.facebook.ads.NativeAdLayout;
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
@@ -24,48 +30,51 @@ import app.ads.ShareUtils;
 import app.database.DatabaseHelper;
 import app.model.Episode;
 
-import common.ads.IntentLauncher;
+import app.util.IntentLauncher;
 
 import java.util.ArrayList;
 
 /**
  * Lists episodes with a viewed toggle kept in the "viewed_episodes" table; null entries are ad
- * slots. The list is static, so a new adapter replaces it for all instances.
+ * slots. Each adapter lists its own season; the static list is the season whose episode was opened
+ * last.
  */
 public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public DatabaseHelper viewedStore;
     public static ArrayList<Episode> episodes;
+    public final ArrayList<Episode> seasonEpisodes;
 
     public EpisodesAdapter(Activity activity, ArrayList<Episode> episodes) {
         this.activity = activity;
         EpisodesAdapter.episodes = episodes;
+        seasonEpisodes = episodes;
         viewedStore = new DatabaseHelper(activity);
     }
 
     @Override
     public int getItemCount() {
-        return episodes.size();
+        return seasonEpisodes.size();
     }
 
     // null entries are ad slots
     @Override
     public int getItemViewType(int position) {
-        return episodes.get(position) != null ? 0 : 1;
+        return seasonEpisodes.get(position) != null ? 0 : 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EpisodeHolder) {
             EpisodeHolder episodeHolder = (EpisodeHolder) holder;
-            final Episode episode = episodes.get(position);
+            final Episode episode = seasonEpisodes.get(position);
             episodeHolder.name.setText(episode.title);
             episodeHolder.number.setText("Episodio "+episode.episodeNumber);
-            e.c.a.b.d(activity).l(episode.image).f(e.c.a.l.v.k_2.c).w(new e.c.a.l.x.c.i_2(), new e.c.a.l.x.c.y(15)).m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(episodeHolder.icon);
+            Glide.with(activity).load(episode.image).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
 
             // Viewed state is read from the store on every bind: textColorPrimary when viewed,
             // colorPrimary when not.
-            episodeHolder.watchedIcon.setColorFilter(viewedStore.contentExists(episode.id,"viewed_episodes")?d.i.d.a.b(activity, R.color.textColorPrimary):d.i.d.a.b(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+            episodeHolder.watchedIcon.setColorFilter(viewedStore.contentExists(episode.id,"viewed_episodes")?ContextCompat.getColor(activity, R.color.textColorPrimary):ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             // Built once per bind and shared by every click path below. It carries only
             // content_id.
             ContentValues values = new ContentValues();
@@ -77,10 +86,10 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // and deleting the same id.
                     if(!viewedStore.contentExists(episode.id,"viewed_episodes")){
                         viewedStore.insertValues(values,null,"viewed_episodes");
-                        episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     }else{
                         viewedStore.deleteContent(episode.id,"viewed_episodes");
-                        episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     }
                 }
             });
@@ -99,12 +108,14 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // colorAccent when marking viewed, not the icon toggle's textColorPrimary.
                         if(!viewedStore.contentExists(episode.id,"viewed_episodes")){
                             viewedStore.insertValues(values,null,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         }else{
                             viewedStore.deleteContent(episode.id,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
 
+                        // SelectServersActivity reads the links from the static list by position.
+                        episodes = seasonEpisodes;
                         if (ShareUtils.defaultNetwork.equals("facebook")) {
                             // The title is postTitle, episode number, "X", then season. For
                             // example "Show" with episode 5 of season 2 gives "Show 5X2".
@@ -132,6 +143,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 episodeHolder.downloadIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        episodes = seasonEpisodes;
                         if (ShareUtils.defaultNetwork.equals("facebook")) {
                             new AdManager(activity).showInterstitialWithExtras(activity, SelectServersActivity.class,"","serie","download",episode.postTitle+" "+episode.episodeNumber+"X"+episode.season,position);
                         }else{
@@ -156,12 +168,13 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         if(!viewedStore.contentExists(episode.id,"viewed_episodes")){
                             viewedStore.insertValues(values,null,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         }else{
                             viewedStore.deleteContent(episode.id,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(d.i.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
 
+                        episodes = seasonEpisodes;
                         if (ShareUtils.defaultNetwork.equals("facebook")) {
                             new AdManager(activity).showInterstitialWithExtras(activity, SelectServersActivity.class,"","serie","play",episode.postTitle+" "+episode.episodeNumber+"X"+episode.season,position);
                         }else{
@@ -181,6 +194,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 episodeHolder.downloadIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        episodes = seasonEpisodes;
                         if (ShareUtils.defaultNetwork.equals("facebook")) {
                             new AdManager(activity).showInterstitialWithExtras(activity, SelectServersActivity.class,"","serie","download",episode.postTitle+" "+episode.episodeNumber+"X"+episode.season,position);
                         }else{

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selrano.peliculashdgratis.Activities.VideoListActivity;
 import com.selrano.peliculashdgratis.R;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 
 import app.ads.PostInfo;
 import app.ads.ShareUtils;
@@ -75,14 +75,13 @@ public class FolderAdapter extends ArrayAdapter<PostInfo> {
         RequestManager requestManager = Glide.with(activity);
         // actionType is treated as a file path for the folder thumbnail.
         File file = new File(item.actionType);
-        RequestBuilder<?> requestBuilder = requestManager.i();
-        requestBuilder.G = file;
-        requestBuilder.J = true;
-        requestBuilder.diskCacheStrategy(DiskCacheStrategy.c).g(R.drawable.ic_folder)
-                .l(R.drawable.ic_folder).into(imgIcon);
+        RequestBuilder<?> requestBuilder = requestManager.asDrawable();
+        requestBuilder = requestBuilder.load(file);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_folder)
+                .error(R.drawable.ic_folder).into(imgIcon);
         noOfVideos.setText(item.position + str);
 
-        l4.m(item.title);
+        IntentLauncher.m(item.title);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ import com.selrano.peliculashdgratis.R;
 import app.ads.AdManager;
 import app.ads.ShareUtils;
 import app.model.MovieItem;
-import common.helper.IntentLauncher;
+import app.util.IntentLauncher;
 
 import java.util.ArrayList;
 
@@ -74,9 +74,9 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Glide
                     .with(activity)
                     .load(post.image)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
-                    .h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                    .error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
                     .into(viewHolder.image);
 
             viewHolder.container.setOnClickListener(new View.OnClickListener() {

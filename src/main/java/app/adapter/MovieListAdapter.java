@@ -16,14 +16,22 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GestureDetectorCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.selrano.peliculashdgratis.R;
 
 import app.ads.ShareUtils;
 import app.ads.SwipeGestureListener;
 import app.callback.Marker;
 import app.model.MovieItem;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 import java.util.ArrayList;
 
@@ -35,10 +43,10 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Activity activity;
     public View rootView;
     public static ArrayList<MovieItem> featured;
-    public d.i.l.d_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     public SwipeGestureListener adLoader;
 
-    public MovieListAdapter(Activity activity, ArrayList<MovieItem> featured, d.p.e_2 lifecycleOwner, View rootView) {
+    public MovieListAdapter(Activity activity, ArrayList<MovieItem> featured, Lifecycle lifecycle, View rootView) {
         this.activity = activity;
         MovieListAdapter.featured = featured;
         this.rootView = rootView;
@@ -62,7 +70,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final SliderHolder slider = (SliderHolder) holder;
             final MovieItem item = featured.get(position);
             slider.title.setText(item.title);
-            e.c.a.b.d(activity).l(item.image).f(e.c.a.l.v.k_2.c).b(e.c.a.p.e_2.y(new h.a.a.a.c_2(6, activity.getResources().getColor(R.color.gradientCenter)))).m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(slider.image);
+            Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(6, activity.getResources().getColor(R.color.gradientCenter)))).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(slider.image);
             slider.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -85,7 +93,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // rootView is captured at tap time, so the background shows the screen as it
                     // was when the dialog opened.
-                    e.c.a.b.d(activity).k(ShareUtils.captureView(rootView, activity)).f(e.c.a.l.v.k_2.c).b(e.c.a.p.e_2.y(new h.a.a.a.b(25, 2))).B(bluredBackgroun);
+                    Glide.with(activity).load(ShareUtils.captureView(rootView, activity)).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(bluredBackgroun);
                     // The first slide's timer starts before the dialog is shown.
                     startAutoSlide(title, type, image, position, imageB, builder, progressBar, rlItem);
 
@@ -160,14 +168,14 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Both fields are replaced on every slide, so they always hold the latest listener and
         // detector.
-        adLoader = new SwipeGestureListener(new Marker() {});
-        gestureDetector = new d.i.l.d_2(activity, adLoader);
+        adLoader = new SwipeGestureListener(new ClickCapture(countDownTimer, item, title, type, image, position, imageB, builder, progressBar, rlItem));
+        gestureDetector = new GestureDetectorCompat(activity, adLoader);
         imageB.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // hand the event straight to the wrapped gesture detector
-                ((d.i.l.d_2.b) gestureDetector.a).a.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
                 // Returning true consumes every touch on the background image, so none reaches the
                 // views beneath it.
                 return true;
@@ -178,9 +186,38 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only "movie" is labelled "Pelicula"; every other type shows "Serie".
         type.setText(item.type.equals("movie") ? "Pelicula" : "Serie");
 
-        e.c.a.b.d(activity).l(item.image).f(e.c.a.l.v.k_2.c).b(e.c.a.p.e_2.y(new h.a.a.a.c_2(6, activity.getResources().getColor(R.color.gradientCenter)))).m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(image);
-        e.c.a.b.d(activity).l(item.image).f(e.c.a.l.v.k_2.c).h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(imageB);
+        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(6, activity.getResources().getColor(R.color.gradientCenter)))).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(image);
+        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(imageB);
         // Replayed on each slide so every item change fades in.
         rlItem.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_animation));
+    }
+
+    /**
+     * What one slide of the preview hands to its SwipeGestureListener: the slide's timer, its item
+     * and the views and dialog that startAutoSlide shows the next slide in.
+     */
+    public class ClickCapture implements Marker {
+        public final MovieListAdapter adapter = MovieListAdapter.this;
+        public final CountDownTimer dialog;
+        public final MovieItem post;
+        public final TextView origin, source;
+        public final ImageView target, container;
+        public final int position;
+        public final Dialog hostDialog;
+        public final ProgressBar options;
+        public final RelativeLayout extra;
+
+        public ClickCapture(CountDownTimer timer, MovieItem post, TextView title, TextView type, ImageView image, int position, ImageView imageB, Dialog builder, ProgressBar progressBar, RelativeLayout rlItem) {
+            this.dialog = timer;
+            this.post = post;
+            this.origin = title;
+            this.source = type;
+            this.target = image;
+            this.position = position;
+            this.container = imageB;
+            this.hostDialog = builder;
+            this.options = progressBar;
+            this.extra = rlItem;
+        }
     }
 }

@@ -105,11 +105,11 @@ public class MovieSliderAdapter extends e.i.a.g.a {
             MovieItem movieItem = (MovieItem) item;
             // A movie entry fills the card; a null entry fills an ad slot instead.
             if (movieItem != null) {
-                String movieUrl = movieItem.url;
+                String movieUrl = movieItem.id;
                 titleView.setText(movieItem.title);
-                Glide.with(activity).load(movieItem.image).diskCacheStrategy(DiskCacheStrategy.c)
-                        .m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
-                        .h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                Glide.with(activity).load(movieItem.image).diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                        .error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
                         .into(sliderImage);
                 // The whole card is the click target, and it carries the movie URL and the item.
                 cardView.setOnClickListener(new SliderClickListener(this, movieUrl, movieItem));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.ads.NativeAdLayout;
 import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity;
 import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
@@ -23,7 +25,7 @@ import app.ads.NativeBannerAdManager;
 import app.ads.ShareUtils;
 import app.model.MovieItem;
 
-import common.ads.IntentLauncher;
+import app.util.IntentLauncher;
 
 import java.util.ArrayList;
 
@@ -59,7 +61,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final MovieItem item = posts.get(position);
             final String type = item.type;
             postHolder.title.setText(item.title);
-            e.c.a.b.d(activity).l(item.image).f(e.c.a.l.v.k_2.c).m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(postHolder.image);
+            Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(postHolder.image);
             postHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -115,7 +117,14 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return holder;
     }
 
-    public class PostHolder extends RecyclerView.ViewHolder {
+    /**
+     * A view holder that knows the adapter it belongs to.
+     */
+    public interface ContextHost {
+        PostAdapter getOwner();
+    }
+
+    public class PostHolder extends RecyclerView.ViewHolder implements ContextHost {
 
         public TextView title;
         public ImageView image;
@@ -126,6 +135,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             title = itemView.findViewById(R.id.txt_title);
             image = itemView.findViewById(R.id.img_item);
             container = itemView.findViewById(R.id.item_post);
+        }
+
+        @Override
+        public PostAdapter getOwner() {
+            return PostAdapter.this;
         }
     }
 

@@ -9,7 +9,7 @@ import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
 import app.ads.AdManager;
 import app.ads.ShareUtils;
 import app.model.MovieItem;
-import common.helper.IntentLauncher;
+import app.util.IntentLauncher;
 
 /**
  * Opens the detail screen for one post, choosing movie or series from postType and going through

@@ -16,7 +16,7 @@ import app.ads.LaunchWithExtrasAction;
 import app.ads.LauncherInterstitialListener;
 import app.ads.ShareUtils;
 import app.model.NameValue;
-import common.helper.IntentLauncher;
+import app.util.IntentLauncher;
 
 /**
  * Click handler for one quality row. What it does depends on the adapter's action ("play" or

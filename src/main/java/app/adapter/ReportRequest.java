@@ -22,7 +22,7 @@ public class ReportRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> I() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("movie", adapter.movieUrl);
         params.put("comments", "Esta Url No Funciona: " + url);

@@ -69,9 +69,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Glide
                 .with(activity)
                 .load(post.image)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .m(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
-                .h(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
+                .error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground))
                 .into(viewHolder.image);
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {

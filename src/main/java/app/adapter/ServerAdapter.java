@@ -16,6 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrano.peliculashdgratis.R;
@@ -58,7 +59,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
      */
     public static void sendReport(ServerAdapter adapter, String error) {
         boolean interstitialLoaded = ShareUtils.interstitialLoaded;
-        d.w.a.v(adapter.activity).add(new ReportRequest(adapter, Request.Method.POST, "https://reports.example/wp-json/wp/v2/report",
+        Volley.newRequestQueue(adapter.activity).add(new ReportRequest(adapter, Request.Method.POST, "https://reports.example/wp-json/wp/v2/report",
                 new EmptyResponseListener(adapter), new ErrorListener(adapter), error));
     }
 
@@ -112,7 +113,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
         loadingView.setVisibility(View.VISIBLE);
         // Replaces links so this request's result is the only entry.
         links = new ArrayList<>();
-        d.w.a.v(activity).add(new StringRequest(0, newUrl,
+        Volley.newRequestQueue(activity).add(new StringRequest(0, newUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -122,15 +123,15 @@ public class ServerAdapter extends RecyclerView.Adapter {
                             JsonObject jsonObject = JsonParser.parseString(jsonBody).getAsJsonObject();
                             // The status field is read from the JSON body, not from the HTTP
                             // response.
-                            if (jsonObject.v("status").getAsInt() == 200) {
-                                Log.e("RES", jsonObject.v("status").getAsString() + jsonObject.v("file").getAsString());
+                            if (jsonObject.get("status").getAsInt() == 200) {
+                                Log.e("RES", jsonObject.get("status").getAsString() + jsonObject.get("file").getAsString());
                                 // The one link is always labelled "HD".
-                                links.add(new NameValue(jsonObject.v("file").getAsString(), "HD"));
+                                links.add(new NameValue(jsonObject.get("file").getAsString(), "HD"));
                                 recyclerView.setVisibility(View.VISIBLE);
                                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-                                // The adapter's own url field goes to LinkAdapter, not the url
+                                // The adapter's own url field goes to QualityAdapter, not the url
                                 // parameter, which is why it is qualified.
-                                recyclerView.setAdapter(new LinkAdapter(activity, language, title, ServerAdapter.this.url, links, dialog));
+                                recyclerView.setAdapter(new QualityAdapter(activity, language, title, ServerAdapter.this.url, links, dialog));
                                 // The list appears after a fixed 2000 ms delay.
                                 new HideViewsTimer(loadingView, reportLayout, itemsLayout, 2000, 1000).start();
                                 Log.e("RES", links.toString());

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.NativeAdLayout;
 import com.selrano.peliculashdgratis.R;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 
 import app.ads.NativeBannerAdManager;
 import app.ads.ShareUtils;
@@ -52,7 +53,7 @@ public class ServerClickListener implements View.OnClickListener {
         // Same network switch as the slider; any other value shows the dialog with no ad.
         if(ShareUtils.defaultNetwork.equals("google")){
             FrameLayout adPlaceholder = dialogView.findViewById(R.id.fl_adplaceholder);
-            l4.l(adapter.activity,adPlaceholder);
+            IntentLauncher.l(adapter.activity,adPlaceholder);
         } else if(ShareUtils.defaultNetwork.equals("facebook")){
             NativeAdLayout nativeBannerContainer = dialogView.findViewById(R.id.native_banner_ad_container);
             NativeBannerAdManager.loadNativeBannerAd(adapter.activity,nativeBannerContainer);
@@ -66,7 +67,7 @@ public class ServerClickListener implements View.OnClickListener {
             // mixed in.
             adapter.links = new ArrayList<>();
             // Method 1 is Volley's POST.
-            d.w.a.v(adapter.activity).add(new StringRequest(1, url,
+            Volley.newRequestQueue(adapter.activity).add(new StringRequest(1, url,
                     new SourcesResponseListener(adapter,recyclerView,dialog,loadingView,
                             reportLayout,itemsLayout,url),
                     new HideViewsErrorListener(adapter,loadingView,recyclerView,itemsLayout,reportLayout)));

@@ -48,19 +48,19 @@ class SourcesResponseListener implements Response.Listener {
         Log.d("RES", jsonBody);
         try {
             JsonObject jsonObject = JsonParser.parseString(jsonBody).getAsJsonObject();
-            if (jsonObject.v("success").d()) {
+            if (jsonObject.get("success").getAsBoolean()) {
                 JsonArray sources = jsonObject.getAsJsonArray("data");
                 // Entries are appended to adapter.links, which ServerClickListener reset before
                 // sending. If an entry lacks "file" or "label", the catch block runs, but the
                 // entries added before it stay in the list.
                 for (int i = 0; i < sources.size(); i++) {
-                    JsonObject innerObject = sources.v(i).getAsJsonObject();
-                    Log.e("RES", innerObject.v("label").getAsString() + innerObject.v("file").getAsString());
-                    adapter.links.add(new NameValue(innerObject.v("file").getAsString(), innerObject.v("label").getAsString()));
+                    JsonObject innerObject = sources.get(i).getAsJsonObject();
+                    Log.e("RES", innerObject.get("label").getAsString() + innerObject.get("file").getAsString());
+                    adapter.links.add(new NameValue(innerObject.get("file").getAsString(), innerObject.get("label").getAsString()));
                 }
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new GridLayoutManager(adapter.activity, 1));
-                recyclerView.setAdapter(new LinkAdapter(adapter.activity, adapter.language, adapter.title, adapter.url, adapter.links, dialog));
+                recyclerView.setAdapter(new QualityAdapter(adapter.activity, adapter.language, adapter.title, adapter.url, adapter.links, dialog));
                 // The list appears after a fixed 2000 ms delay; 1000 ms ticks are ignored.
                 new LoadTimer(this, 2000, 1000).start();
                 Log.e("RES", adapter.links.toString());

@@ -62,9 +62,9 @@ public class DownloadManager {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                // The service writes this name inside dir. The third isInside test covers that
-                // file.
-                fileName = postTitle + ".mp4";
+                // The service writes this name inside dir, so the file lands at storagePath, the
+                // path checked above.
+                fileName = new File(storagePath).getName();
 
                 Intent downloadIntent = new Intent(activity, DownloadService.class);
                 downloadIntent.setAction("com.mydownload.action.START");

@@ -13,9 +13,9 @@ import com.selrano.peliculashdgratis.Activities.AllPostActivity$PostsScrollListe
 /**
  * Asks for more items when the last item is visible, at most once each time the list grows.
  */
-public abstract class EndlessScrollListener extends RecyclerView.p {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
   // The current offset index of data you have loaded
-  public int pageCount = 0;
+  public int pageCount = 1;
   // The total number of items in the dataset after the last load
   public int previousTotal = 0;
   // True if we are still waiting for the last set of data to load.
@@ -27,9 +27,9 @@ public abstract class EndlessScrollListener extends RecyclerView.p {
   }
 
   @Override
-  public void b(RecyclerView view, int dx, int dy) {
-    int lastVisibleItem = layoutManager.m1();
-    int totalItemCount = layoutManager.J();
+  public void onScrolled(RecyclerView view, int dx, int dy) {
+    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+    int totalItemCount = layoutManager.getItemCount();
     // The list shrank: reset the paging state.
     if (totalItemCount < previousTotal) {
       pageCount = 1;
@@ -48,8 +48,8 @@ public abstract class EndlessScrollListener extends RecyclerView.p {
       // This works only when this object is an AllPostActivity$PostsScrollListener. Any other
       // subclass throws ClassCastException here.
       AllPostActivity$PostsScrollListener listener = (AllPostActivity$PostsScrollListener) this;
-      if (!listener.this$0.loadMoreDisabled) {
-        listener.this$0.loadingView.setVisibility(View.VISIBLE);
+      if (!listener.activity.noMoreResults) {
+        listener.activity.loadingMoreAnimation.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new LoadMoreRunnable(listener), 500L);
       }
       // This is set even when loading more is disabled, so scrolling cannot trigger again until
@@ -57,4 +57,6 @@ public abstract class EndlessScrollListener extends RecyclerView.p {
       loading = true;
     }
   }
+
+  public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
 }

@@ -9,7 +9,7 @@ import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
 
 import app.adapter.MovieListAdapter;
 import app.callback.Marker;
-import launcher.IntentLauncher;
+import app.util.IntentLauncher;
 
 import java.util.Objects;
 
@@ -61,15 +61,15 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
             MovieListAdapter.ClickCapture HOST = (MovieListAdapter.ClickCapture) host;
             if (diffx > 0) {
                 // A left swipe opens the next post, unless this is the last one.
-                if (HOST.position < (MovieListAdapter.posts.size() - 1)) {
+                if (HOST.position < (MovieListAdapter.featured.size() - 1)) {
                     HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.openPreview(HOST.origin, HOST.source, HOST.target, HOST.position + 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, HOST.position + 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
                 }
             } else {
                 // A right swipe opens the previous post, unless this is the first one.
                 if (HOST.position != 0) {
                     HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.openPreview(HOST.origin, HOST.source, HOST.target, HOST.position - 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, HOST.position - 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
                 }
             }
             return true;
@@ -81,14 +81,14 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
                 // defaultNetwork picks the launch path: "google" uses IntentLauncher, "facebook"
                 // shows an interstitial first, and any other value starts the activity directly.
                 if (((ShareUtils.defaultNetwork.equals("google")))){
-                    IntentLauncher.launch(HOST1.adapter.context, cls, HOST1.post.id);
+                    IntentLauncher.launch(HOST1.adapter.activity, cls, HOST1.post.id);
                 } else if (((ShareUtils.defaultNetwork.equals("facebook")))) {
-                    AdManager mAdManager = new AdManager(HOST1.adapter.context);
-                    mAdManager.showInterstitial(HOST1.adapter.context, cls, HOST1.post.id);
+                    AdManager mAdManager = new AdManager(HOST1.adapter.activity);
+                    mAdManager.showInterstitial(HOST1.adapter.activity, cls, HOST1.post.id);
                 } else {
-                    Intent il = new Intent(HOST1.adapter.context, cls);
+                    Intent il = new Intent(HOST1.adapter.activity, cls);
                     il.putExtra("postId", HOST1.post.id);
-                    HOST1.adapter.context.startActivity(il);
+                    HOST1.adapter.activity.startActivity(il);
                 }
                 HOST1.hostDialog.dismiss();
             } else {

@@ -11,9 +11,9 @@ public class Episode {
     public String image;
     public String id;
     public String title;
-    public e.f.f.a links;
+    public com.google.gson.JsonArray links;
 
-    public Episode(String postTitle, String id, String ep, String title, String season, String image, e.f.f.a links) {
+    public Episode(String postTitle, String id, String ep, String title, String season, String image, com.google.gson.JsonArray links) {
         this.postTitle = postTitle;
         this.id = id;
         this.episodeNumber = ep;

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrano.peliculashdgratis.R;
 
-import e.f.f.e_2;
-import e.f.f.g_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import app.ads.ShareUtils;
 import app.adapter.EpisodesAdapter;
@@ -34,12 +35,12 @@ public class EpisodesFragment extends Fragment {
     public int season;
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Obtener datos del Bundle
-        season = g.getInt("season", 1);
-        episodesJson = g.getString("episodesData");
+        season = getArguments().getInt("season", 1);
+        episodesJson = getArguments().getString("episodesData");
     }
 
     @Override
@@ -59,12 +60,12 @@ public class EpisodesFragment extends Fragment {
         // If parsing fails, no adapter is set and the timer never starts, so the animation stays
         // visible.
         try {
-            e_2 root_object = g_2.b(jsonResponse).o();
-            e.f.f.a index_array = root_object.w("episodes");
+            JsonObject root_object = JsonParser.parseString(jsonResponse).getAsJsonObject();
+            JsonArray index_array = root_object.getAsJsonArray("episodes");
 
             for (int i = 0; i < index_array.size(); i++) {
-                e_2 object = index_array.v(i).o();
-                String season_number = object.v("temporada").p();
+                JsonObject object = index_array.get(i).getAsJsonObject();
+                String season_number = object.get("temporada").getAsString();
                 if (String.valueOf(tabPosition).equals(season_number)) {
 
                     // i is the index across the whole episodes array, not within this season. A
@@ -76,19 +77,19 @@ public class EpisodesFragment extends Fragment {
                         episodes.add(null); // Add a null placeholder entry every 6 items
                     }
                     //pid, episodio, title, temporada, foto, enlaces
-                   episodes.add(new Episode(root_object.v("post_title").p(),
-                           object.v("pid").p(),
-                           object.v("episodio").p(),
-                           object.v("title").p(),
-                           object.v("temporada").p(),
-                           object.v("foto").p(),
-                           object.v("enlaces").m()
+                   episodes.add(new Episode(root_object.get("post_title").getAsString(),
+                           object.get("pid").getAsString(),
+                           object.get("episodio").getAsString(),
+                           object.get("title").getAsString(),
+                           object.get("temporada").getAsString(),
+                           object.get("foto").getAsString(),
+                           object.get("enlaces").getAsJsonArray()
                     ));
                 }
             }
             // A grid with one column, which lays out as a single list.
-            recyclerView.setLayoutManager(new GridLayoutManager(f(), 1));
-            recyclerView.setAdapter(new EpisodesAdapter(f(), episodes));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
+            recyclerView.setAdapter(new EpisodesAdapter(getActivity(), episodes));
             // onFinish fires after 1000 ms and swaps the animation for the list.
             new AnimationTimer(this, 1000, 1000).start();
         } catch (Exception ex) {

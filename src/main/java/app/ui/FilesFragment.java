@@ -45,13 +45,13 @@ public class FilesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f().setTitle(x(R.string.app_name));
+        getActivity().setTitle(getString(R.string.app_name));
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        f().getIntent().getExtras();
+        getActivity().getIntent().getExtras();
         // "downloads" limits the list to paths containing the app title. Any other value lists
         // every video.
-        type = g.getString("type", "videos");
-        final SharedPreferences prefs = f().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE);
+        type = getArguments().getString("type", "videos");
+        final SharedPreferences prefs = getActivity().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE);
         int snowDensity = prefs.getInt("SNOW_DENSITY", 0);
         listView = rootView.findViewById(R.id.folderListView);
 
@@ -77,15 +77,15 @@ public class FilesFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         // Remembers the first visible row so the next loadFiles can scroll back to it.
         scrollPosition = listView.getFirstVisiblePosition();
     }
 
     @Override
-    public void Z() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // Reloads on every resume so files added meanwhile appear.
         loadFiles();
     }
@@ -96,8 +96,8 @@ public class FilesFragment extends Fragment {
         boolean isDownloads = type.equals("downloads");
         // The title is wrapped in % on both sides, so it may match anywhere in the full path, not
         // only the folder name.
-        cursor = isDownloads ? f().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, MediaStore.MediaColumns.DATA + " like "
-                + "? ", new String[]{"%" + ShareUtils.getAppTitle(f()) + "%"}, null) : f().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, null, null, null);
+        cursor = isDownloads ? getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, MediaStore.MediaColumns.DATA + " like "
+                + "? ", new String[]{"%" + ShareUtils.getAppTitle(getActivity()) + "%"}, null) : getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, null, null, null);
         fileCount = cursor.getCount();
         ArrayList<PostInfo> arrayList = new ArrayList<>();
         if (cursor != null && fileCount > 0) {
@@ -159,7 +159,7 @@ public class FilesFragment extends Fragment {
         textView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
 
-            listView.setAdapter(new FolderAdapter(f(), R.layout.item_files, arrayList, "video"));
+            listView.setAdapter(new FolderAdapter(getActivity(), R.layout.item_files, arrayList, "video"));
 
         int i6 = scrollPosition;
         // Restores only a stored position that still fits the new list. Position 0 needs no
@@ -179,7 +179,7 @@ public class FilesFragment extends Fragment {
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

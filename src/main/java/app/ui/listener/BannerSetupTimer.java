@@ -2,16 +2,17 @@ package app.ui.listener;
 
 import android.os.CountDownTimer;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.adapter.MovieSliderAdapter;
 
 import com.opensooq.pluto.PlutoLifeCycleObserver;
 import com.opensooq.pluto.PlutoView;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
-
-import java.util.List;
 
 /**
  * Initializes the banner slider when the timer finishes
@@ -33,7 +34,7 @@ public class BannerSetupTimer extends CountDownTimer {
     public void onFinish() {
         MovieSliderAdapter sliderAdapter = new MovieSliderAdapter(activity, activity.sliderPosts);
         PlutoView slider = activity.sliderView;
-        d.p.j_2 lifecycle = activity.c;
+        Lifecycle lifecycle = activity.getLifecycle();
 
         // attach the adapter and bind the slider to the activity lifecycle
         slider.i_3 = sliderAdapter;
@@ -43,11 +44,11 @@ public class BannerSetupTimer extends CountDownTimer {
         observer.a = slider;
         PlutoLifeCycleObserver lifecycleObserver = slider.r;
         lifecycleObserver.b = lifecycle;
-        lifecycle.a(lifecycleObserver);
+        lifecycle.addObserver(lifecycleObserver);
 
         slider.getContext();
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
-        manager.E = 4;
+        LinearLayoutManager manager = new LinearLayoutManager(slider.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        manager.setInitialPrefetchItemCount(4);
         RecyclerView recycler = slider.b;
         if (recycler != null) {
             recycler.setLayoutManager(manager);
@@ -55,36 +56,33 @@ public class BannerSetupTimer extends CountDownTimer {
         }
 
         // snap the slider one page at a time
-        slider.n = new d.w.c.u();
+        slider.n = new PagerSnapHelper();
         RecyclerView flingRecycler = slider.b;
         if (flingRecycler != null) {
-            // The recycler's fling listener is cleared before attachHelper.b runs, so no earlier
+            // The recycler's fling listener is cleared before attachToRecyclerView runs, so no earlier
             // fling handler is left on it.
             flingRecycler.setOnFlingListener(null);
         }
-        d.w.c.z attachHelper = slider.n;
-        attachHelper.b(slider.b);
+        SnapHelper attachHelper = slider.n;
+        attachHelper.attachToRecyclerView(slider.b);
 
         // replace any previous scroll listener
-        RecyclerView.p oldListener = slider.o;
+        RecyclerView.OnScrollListener oldListener = slider.o;
         if (oldListener != null) {
             RecyclerView oldRecycler = slider.b;
             if (oldRecycler != null) {
-                List<RecyclerView.p> listeners = oldRecycler.h0;
-                if (listeners != null) {
-                    listeners.remove(oldListener);
-                }
+                oldRecycler.removeOnScrollListener(oldListener);
             }
         }
         slider.o = null;
-        d.w.c.z snapHelper = slider.n;
+        SnapHelper snapHelper = slider.n;
         // The new scroll listener pairs snapHelper with a callback built on this slider.
         e.i.a.d_2 pageCallback = new e.i.a.d_2(slider);
         e.i.a.h.d_2 scrollListener = new e.i.a.h.d_2(snapHelper, pageCallback);
         slider.o = scrollListener;
         RecyclerView scrollRecycler = slider.b;
         if (scrollRecycler != null) {
-            scrollRecycler.h(scrollListener);
+            scrollRecycler.addOnScrollListener(scrollListener);
         }
 
         slider.d = 5000L;

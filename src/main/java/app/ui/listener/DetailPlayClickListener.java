@@ -8,7 +8,7 @@ import app.ads.ShareUtils;
 import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity.MovieDetailHolder;
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 
 /**
  * Play action for the detail screen, with the same routing as the play servers listener.
@@ -33,7 +33,7 @@ public class DetailPlayClickListener implements View.OnClickListener {
         // title argument. Any other value launches server selection directly with postTitle and
         // position 0.
         if (ShareUtils.defaultNetwork.equals("google")) {
-            l4.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else {

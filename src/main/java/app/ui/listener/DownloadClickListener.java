@@ -16,7 +16,7 @@ import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity.MovieDetail
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
 import com.selrano.peliculashdgratis.R;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 
 /**
  * Download button on the movie detail screen. It needs WRITE_EXTERNAL_STORAGE before server
@@ -48,7 +48,7 @@ public class DownloadClickListener implements View.OnClickListener {
             // title, and anything else launches directly with postTitle. defaultNetwork must be
             // non-null.
             if (ShareUtils.defaultNetwork.equals("google")) {
-                l4.q(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
+                IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
             } else if (ShareUtils.defaultNetwork.equals("facebook")) {
                 new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
             } else {

@@ -31,7 +31,7 @@ public class FavoriteToggleClickListener implements View.OnClickListener {
         values.put("content_type", detailHolder.detailActivity.postJson.get("post_type").getAsString());
         values.put("content_imagen", detailHolder.detailActivity.postJson.get("foto").getAsString());
         // Presence is checked by ID. The values built above are used only on the insert path.
-        if (!detailHolder.detailActivity.favoriteDb.contains(detailHolder.detailActivity.postJson.get("ID").getAsString(), "tbl_fav")) {
+        if (!detailHolder.detailActivity.favoriteDb.contentExists(detailHolder.detailActivity.postJson.get("ID").getAsString(), "tbl_fav")) {
             SQLiteDatabase sqLiteDatabase = detailHolder.detailActivity.favoriteDb.getWritableDatabase();
             // CONFLICT_REPLACE means an existing row with the same key is overwritten instead of
             // failing.
@@ -39,7 +39,7 @@ public class FavoriteToggleClickListener implements View.OnClickListener {
             sqLiteDatabase.close();
             detailHolder.detailActivity.favoriteIcon.setImageDrawable(detailHolder.activity.getResources().getDrawable(R.drawable.ic_heart));
         } else {
-            detailHolder.detailActivity.favoriteDb.delete(detailHolder.detailActivity.postJson.get("ID").getAsString(), "tbl_fav");
+            detailHolder.detailActivity.favoriteDb.deleteContent(detailHolder.detailActivity.postJson.get("ID").getAsString(), "tbl_fav");
             detailHolder.detailActivity.favoriteIcon.setImageDrawable(detailHolder.activity.getResources().getDrawable(R.drawable.ic_heart_outline));
         }
         // Runs after both branches, so the icon tint is the same whether it is filled or outlined.

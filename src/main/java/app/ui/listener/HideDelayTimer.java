@@ -24,6 +24,6 @@ public class HideDelayTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        holder.detailActivity.loadingLayout.setVisibility(View.GONE);
+        holder.detailActivity.rl_loading.setVisibility(View.GONE);
     }
 }

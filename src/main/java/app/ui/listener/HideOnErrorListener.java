@@ -4,13 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Hides the loading animation and the result list on error
  */
-public class HideOnErrorListener implements e.b.c.p.a {
+public class HideOnErrorListener implements Response.ErrorListener {
     private final LottieAnimationView loadingAnimation;
     private final RecyclerView resultList;
 
@@ -20,7 +23,7 @@ public class HideOnErrorListener implements e.b.c.p.a {
     }
 
     @Override
-    public void a(e.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         loadingAnimation.setVisibility(View.GONE);
         resultList.setVisibility(View.GONE);
     }

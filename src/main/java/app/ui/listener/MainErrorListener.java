@@ -2,12 +2,15 @@ package app.ui.listener;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Hide slider container on error
  */
-public class MainErrorListener implements e.b.c.p.a {
+public class MainErrorListener implements Response.ErrorListener {
     private final MainActivity activity;
 
     public MainErrorListener(MainActivity activity) {
@@ -15,7 +18,7 @@ public class MainErrorListener implements e.b.c.p.a {
     }
 
     @Override
-    public void a(e.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.sliderContainer.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import app.adapter.MovieListAdapter;
 import app.model.MovieItem;
 
@@ -14,7 +20,7 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Home-page featured posts from server. Accepts JSON array and populates adapter
  */
-public class MainListResponseListener implements e.b.c.p.b {
+public class MainListResponseListener implements Response.Listener<String> {
     private final MainActivity activity;
 
     public MainListResponseListener(MainActivity activity) {
@@ -22,29 +28,29 @@ public class MainListResponseListener implements e.b.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonString = (String) response;
         Log.d("RES", jsonString);
         try {
-            e.f.f.a jsonArray = e.f.f.g_2.b(jsonString).m();
+            JsonArray jsonArray = JsonParser.parseString(jsonString).getAsJsonArray();
             if (jsonArray.size() == 0 || jsonArray.equals(null))
                 activity.featuredContainer.setVisibility(View.GONE);
             for (int index = 0; index < jsonArray.size(); index++) {
-                e.f.f.e_2 item = jsonArray.v(index).o();
+                JsonObject item = jsonArray.get(index).getAsJsonObject();
                 activity.featuredPosts.add(new MovieItem(
-                        Html.fromHtml(item.v("title").p()).toString(),
-                        item.v("pid").p(),
-                        item.v("post_type").p(),
-                        item.v("imagen").p()));
+                        Html.fromHtml(item.get("title").getAsString()).toString(),
+                        item.get("pid").getAsString(),
+                        item.get("post_type").getAsString(),
+                        item.get("imagen").getAsString()));
             }
-            // The adapter also gets activity.c and listOptions, and the list scrolls horizontally
+            // The adapter also gets the lifecycle and root view, and the list scrolls horizontally
             // in a single row.
             MovieListAdapter adapter = new MovieListAdapter(activity, activity.featuredPosts,
-                    activity.c, activity.listOptions);
+                    activity.getLifecycle(), activity.rootView);
             activity.featuredRecycler.setLayoutManager(
-                    new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+                    new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             activity.featuredRecycler.setAdapter(adapter);
-        } catch (e.f.f.i_2 ex) {
+        } catch (JsonParseException ex) {
             ex.printStackTrace();
             activity.featuredContainer.setVisibility(View.GONE);
         }

@@ -4,6 +4,12 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import app.ads.ShareUtils;
 import app.model.MovieItem;
 
@@ -12,7 +18,7 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Home-page sliding posts, with null entries inserted as placeholders
  */
-public class MainMoviesResponseListener implements e.b.c.p.b {
+public class MainMoviesResponseListener implements Response.Listener<String> {
     private final MainActivity activity;
 
     public MainMoviesResponseListener(MainActivity activity) {
@@ -20,17 +26,17 @@ public class MainMoviesResponseListener implements e.b.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonString = (String) response;
         Log.d("RES", jsonString);
         try {
-            e.f.f.a jsonArray = e.f.f.g_2.b(jsonString).m();
+            JsonArray jsonArray = JsonParser.parseString(jsonString).getAsJsonArray();
 
             if (jsonArray.size() == 0 || jsonArray.equals(null))
                 activity.sliderContainer.setVisibility(View.GONE);
 
             for (int index = 0; index < jsonArray.size(); index++) {
-                e.f.f.e_2 item = jsonArray.v(index).o();
+                JsonObject item = jsonArray.get(index).getAsJsonObject();
 
                 // placeholder entry after the first item when monetization is enabled
                 if (!ShareUtils.defaultNetwork.equals("none") && index == 1) {
@@ -42,15 +48,15 @@ public class MainMoviesResponseListener implements e.b.c.p.b {
                 }
 
                 activity.sliderPosts.add(new MovieItem(
-                        Html.fromHtml(item.v("title").p()).toString(),
-                        item.v("pid").p(),
-                        item.v("post_type").p(),
-                        item.v("imagen").p()));
+                        Html.fromHtml(item.get("title").getAsString()).toString(),
+                        item.get("pid").getAsString(),
+                        item.get("post_type").getAsString(),
+                        item.get("imagen").getAsString()));
             }
             // The slider is built one second later from sliderPosts as it stands then. An empty
             // response still starts the timer.
             new BannerSetupTimer(activity, 1000, 1000).start();
-        } catch (e.f.f.i_2 ex) {
+        } catch (JsonParseException ex) {
             ex.printStackTrace();
             activity.sliderContainer.setVisibility(View.GONE);
         }

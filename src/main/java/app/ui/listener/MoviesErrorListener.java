@@ -2,12 +2,15 @@ package app.ui.listener;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Hides the series container when the API request fails.
  */
-public class MoviesErrorListener implements e.b.c.p.a {
+public class MoviesErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
@@ -19,7 +22,7 @@ public class MoviesErrorListener implements e.b.c.p.a {
      * Any request error hides the series container. Nothing is retried or shown to the user.
      */
     @Override
-    public void a(e.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.seriesContainer.setVisibility(View.GONE);
     }
 }

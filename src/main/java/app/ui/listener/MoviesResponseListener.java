@@ -6,6 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import app.adapter.MovieAdapter;
 import app.model.MovieItem;
 
@@ -14,7 +20,7 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Handles the successful JSON response and populates the series recycler.
  */
-public class MoviesResponseListener implements e.b.c.p.b {
+public class MoviesResponseListener implements Response.Listener<String> {
 
     public final MainActivity activity;
 
@@ -27,19 +33,19 @@ public class MoviesResponseListener implements e.b.c.p.b {
      * HTML into plain text.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String json = (String) response;
         Log.d("RES", json);
         try {
-            e.f.f.a array = e.f.f.g_2.b(json).m();
+            JsonArray array = JsonParser.parseString(json).getAsJsonArray();
             if (array.size() == 0 || array.equals(null)) {
                 // An empty result hides the container, but the adapter is still set up below.
                 activity.seriesContainer.setVisibility(View.GONE);
             }
             for (int i = 0; i < array.size(); i++) {
-                e.f.f.e_2 ob = array.v(i).o();
-                activity.seriesPosts.add(new MovieItem(Html.fromHtml(ob.v("title").p()).toString(),
-                        ob.v("pid").p(), ob.v("post_type").p(), ob.v("imagen").p()));
+                JsonObject ob = array.get(i).getAsJsonObject();
+                activity.seriesPosts.add(new MovieItem(Html.fromHtml(ob.get("title").getAsString()).toString(),
+                        ob.get("pid").getAsString(), ob.get("post_type").getAsString(), ob.get("imagen").getAsString()));
             }
             // A trailing null entry is always appended after the posts, even when no posts were
             // added.
@@ -47,7 +53,7 @@ public class MoviesResponseListener implements e.b.c.p.b {
             MovieAdapter mAdapter = new MovieAdapter(activity, activity.seriesPosts);
             activity.seriesRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             activity.seriesRecycler.setAdapter(mAdapter);
-        } catch (e.f.f.i_2 e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
             activity.seriesContainer.setVisibility(View.GONE);
         }

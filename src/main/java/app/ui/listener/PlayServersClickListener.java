@@ -8,7 +8,7 @@ import app.ads.ShareUtils;
 import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity.MovieDetailHolder;
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 
 /**
  * Play button on the movie detail screen. It opens server selection with action "play".
@@ -33,7 +33,7 @@ public class PlayServersClickListener implements View.OnClickListener {
         // which receive "" in place of the title. Any other value starts the activity directly
         // with the real postTitle.
         if (ShareUtils.defaultNetwork.equals("google")) {
-            l4.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else {

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 
 /**
- * Stops playback if playing, otherwise starts it
+ * Pauses playback if playing, otherwise starts it
  */
 public class PlayToggleClickListener implements View.OnClickListener {
     private final VideoViewActivity activity;
@@ -18,7 +18,7 @@ public class PlayToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.videoView.isPlaying()) {
-            activity.videoView.stopPlayback();
+            activity.videoView.pause();
             activity.videoView.setZOrderOnTop(true);
             return;
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 import com.selrano.peliculashdgratis.R;
 
@@ -53,7 +54,7 @@ public class SearchClickListener implements View.OnClickListener {
 
         // Reset before the request so results from an earlier search are not mixed in.
         mainActivity.extraPosts = new ArrayList<>();
-        RequestQueue requestQueue = d.w.a.v(mainActivity);
+        RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
         boolean interstitialLoaded = ShareUtils.interstitialLoaded;
         // Only the first page of 15 results is fetched. The query is encoded, so "star wars" is
         // sent as "star%20wars".

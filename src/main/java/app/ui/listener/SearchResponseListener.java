@@ -9,6 +9,11 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import app.adapter.SearchAdapter;
 import app.model.MovieItem;
 
@@ -18,7 +23,7 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Handles search results and shows them in a grid
  */
-public class SearchResponseListener implements e.b.c.p.b {
+public class SearchResponseListener implements Response.Listener<String> {
     private final MainActivity mainActivity;
     private final Activity hostActivity;
     private final Dialog loadingDialog;
@@ -39,30 +44,30 @@ public class SearchResponseListener implements e.b.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonString = (String) response;
         Log.d("RES", jsonString);
         try {
-            e.f.f.a jsonArray = e.f.f.g_2.b(jsonString).m();
+            JsonArray jsonArray = JsonParser.parseString(jsonString).getAsJsonArray();
 
             for (int index = 0; index < jsonArray.size(); index++) {
-                e.f.f.e_2 item = jsonArray.v(index).o();
+                JsonObject item = jsonArray.get(index).getAsJsonObject();
                 mainActivity.extraPosts
                         .add(new MovieItem(
-                                Html.fromHtml(item.v("title").p()).toString(),
-                                item.v("pid").p(),
-                                item.v("post_type").p(),
-                                item.v("imagen").p()));
+                                Html.fromHtml(item.get("title").getAsString()).toString(),
+                                item.get("pid").getAsString(),
+                                item.get("post_type").getAsString(),
+                                item.get("imagen").getAsString()));
             }
-            mainActivity.unusedAdapter = new SearchAdapter(hostActivity, mainActivity.extraPosts, loadingDialog);
+            mainActivity.adapter = new SearchAdapter(hostActivity, mainActivity.extraPosts, loadingDialog);
             // Three columns per row, so 10 results fill four rows and the last row holds one.
             resultList.setLayoutManager(new GridLayoutManager(hostActivity, 3));
-            resultList.setAdapter(mainActivity.unusedAdapter);
+            resultList.setAdapter(mainActivity.adapter);
             // notify the adapter's observers of the new data
-            mainActivity.unusedAdapter.a_4.b();
+            mainActivity.adapter.notifyDataSetChanged();
             loadingAnimation.setVisibility(View.GONE);
             resultList.setVisibility(View.VISIBLE);
-            resultList.j0(0);
+            resultList.scrollToPosition(0);
         } catch (Exception ex) {
             // Any failure, including a response that is not a String or a bad field, hides both
             // the animation and the list.

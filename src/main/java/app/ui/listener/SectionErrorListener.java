@@ -2,12 +2,15 @@ package app.ui.listener;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Hide movies section on error
  */
-public class SectionErrorListener implements e.b.c.p.a {
+public class SectionErrorListener implements Response.ErrorListener {
     private final MainActivity activity;
 
     public SectionErrorListener(MainActivity activity) {
@@ -15,7 +18,7 @@ public class SectionErrorListener implements e.b.c.p.a {
     }
 
     @Override
-    public void a(e.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         activity.moviesContainer.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import app.adapter.SectionAdapter;
 import app.model.MovieItem;
 
@@ -14,7 +20,7 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Fills the home movies section; a trailing null entry is appended to the list
  */
-public class SectionResponseListener implements e.b.c.p.b {
+public class SectionResponseListener implements Response.Listener<String> {
     private final MainActivity activity;
 
     public SectionResponseListener(MainActivity activity) {
@@ -22,26 +28,26 @@ public class SectionResponseListener implements e.b.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonString = (String) response;
         Log.d("RES", jsonString);
         try {
-            e.f.f.a jsonArray = e.f.f.g_2.b(jsonString).m();
+            JsonArray jsonArray = JsonParser.parseString(jsonString).getAsJsonArray();
             if (jsonArray.size() == 0 || jsonArray.equals(null))
                 activity.moviesContainer.setVisibility(View.GONE);
             for (int index = 0; index < jsonArray.size(); index++) {
-                e.f.f.e_2 item = jsonArray.v(index).o();
+                JsonObject item = jsonArray.get(index).getAsJsonObject();
                 activity.moviePosts.add(new MovieItem(
-                        Html.fromHtml(item.v("title").p()).toString(),
-                        item.v("pid").p(),
-                        item.v("post_type").p(),
-                        item.v("imagen").p()));
+                        Html.fromHtml(item.get("title").getAsString()).toString(),
+                        item.get("pid").getAsString(),
+                        item.get("post_type").getAsString(),
+                        item.get("imagen").getAsString()));
             }
             activity.moviePosts.add(null);
             SectionAdapter adapter = new SectionAdapter(activity, activity.moviePosts);
-            activity.moviesRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            activity.moviesRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             activity.moviesRecycler.setAdapter(adapter);
-        } catch (e.f.f.i_2 ex) {
+        } catch (JsonParseException ex) {
             ex.printStackTrace();
             activity.moviesContainer.setVisibility(View.GONE);
         }

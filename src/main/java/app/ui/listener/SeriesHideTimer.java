@@ -9,9 +9,9 @@ import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
  * Hides the loading view when the timer finishes
  */
 public class SeriesHideTimer extends CountDownTimer {
-    private final SeriesDetailsActivity.DetailsLoader owner;
+    private final SeriesDetailsActivity.SeriesDetailHolder owner;
 
-    public SeriesHideTimer(SeriesDetailsActivity.DetailsLoader owner, long millisInFuture, long countDownInterval) {
+    public SeriesHideTimer(SeriesDetailsActivity.SeriesDetailHolder owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }
@@ -23,6 +23,6 @@ public class SeriesHideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        owner.activity.loadingLayout.setVisibility(View.GONE);
+        owner.detailActivity.loadingLayout.setVisibility(View.GONE);
     }
 }

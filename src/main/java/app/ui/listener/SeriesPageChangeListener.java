@@ -16,9 +16,9 @@ public class SeriesPageChangeListener implements CustomViewPager.OnPageSelectedL
 
     @Override
     public void onPageSelected(int position) {
-        TabLayout.g_2 tab = activity.tabLayout.g(position);
+        TabLayout.Tab tab = activity.tabLayout.getTabAt(position);
         activity.selectedTab = position;
-        tab.a();
-        activity.viewPager.setCurrentItem(tab.d);
+        tab.select();
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

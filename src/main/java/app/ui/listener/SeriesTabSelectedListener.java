@@ -6,7 +6,7 @@ import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity;
 /**
  * Tab selection listener
  */
-public class SeriesTabSelectedListener implements TabLayout.d_2 {
+public class SeriesTabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final SeriesDetailsActivity activity;
 
     public SeriesTabSelectedListener(SeriesDetailsActivity activity) {
@@ -14,17 +14,17 @@ public class SeriesTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // no-op
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // no-op
     }
 }

@@ -2,6 +2,12 @@ package app.ui.listener;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import app.ads.ShareUtils;
 
 import com.selrano.peliculashdgratis.Activities.SplashScreen;
@@ -9,7 +15,7 @@ import com.selrano.peliculashdgratis.Activities.SplashScreen;
 /**
  * Reads the remote configuration, then shows the splash dialog or continues
  */
-public class SplashConfigListener implements e.b.c.p.b {
+public class SplashConfigListener implements Response.Listener<String> {
     private final SplashScreen splashScreen;
 
     public SplashConfigListener(SplashScreen splashScreen) {
@@ -17,17 +23,17 @@ public class SplashConfigListener implements e.b.c.p.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String jsonString = (String) response;
         Log.d("RES", jsonString);
         try {
-            e.f.f.e_2 jsonObject = e.f.f.g_2.b(jsonString).o();
-            ShareUtils.defaultEnabled = jsonObject.v("showlogin").d();
-            ShareUtils.defaultNetwork = jsonObject.v("monetization_type").p();
+            JsonObject jsonObject = JsonParser.parseString(jsonString).getAsJsonObject();
+            ShareUtils.defaultEnabled = jsonObject.get("showlogin").getAsBoolean();
+            ShareUtils.defaultNetwork = jsonObject.get("monetization_type").getAsString();
             // This has its own try, so any Exception here is only logged and the splash step still
             // runs.
             try {
-                String telegramLink = jsonObject.v("telegram_url").p();
+                String telegramLink = jsonObject.get("telegram_url").getAsString();
                 boolean isLoaded = ShareUtils.interstitialLoaded;
             } catch (Exception ex) {
                 Log.e("ERROR TELEGRAM", ex.toString());
@@ -35,22 +41,22 @@ public class SplashConfigListener implements e.b.c.p.b {
             // If this block throws, neither the dialog nor proceedAfterPermission runs. Whether
             // the dialog can be closed comes from the top-level object, not from splashObj.
             try {
-                boolean splashEnabled = jsonObject.v("showSplash").d();
+                boolean splashEnabled = jsonObject.get("showSplash").getAsBoolean();
                 if (splashEnabled) {
                     // raw member lookup; a missing key gives null
-                    e.f.f.l.b.e_2 splashNode = jsonObject.a.c("splashObj");
-                    e.f.f.e_2 splashObject = (e.f.f.e_2) (splashNode != null ? splashNode.h : null);
-                    String linkUrl = splashObject.v("url").p();
-                    String imageUrl = splashObject.v("image").p();
-                    boolean canClose = jsonObject.v("splashCanClose").d();
+                    JsonElement splashNode = jsonObject.get("splashObj");
+                    JsonObject splashObject = splashNode != null ? splashNode.getAsJsonObject() : null;
+                    String linkUrl = splashObject.get("url").getAsString();
+                    String imageUrl = splashObject.get("image").getAsString();
+                    boolean canClose = jsonObject.get("splashCanClose").getAsBoolean();
                     SplashScreen.showAdDialog(splashScreen, linkUrl, imageUrl, canClose);
                 } else {
                     splashScreen.proceedAfterPermission();
                 }
-            } catch (e.f.f.i_2 ex) {
+            } catch (JsonParseException ex) {
                 ex.printStackTrace();
             }
-        } catch (e.f.f.i_2 ex) {
+        } catch (JsonParseException ex) {
             ex.printStackTrace();
         }
     }

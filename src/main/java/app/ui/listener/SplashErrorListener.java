@@ -1,11 +1,14 @@
 package app.ui.listener;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.selrano.peliculashdgratis.Activities.SplashScreen;
 
 /**
  * Continues past the splash screen when the configuration request fails
  */
-public class SplashErrorListener implements e.b.c.p.a {
+public class SplashErrorListener implements Response.ErrorListener {
     private final SplashScreen splashScreen;
 
     public SplashErrorListener(SplashScreen splashScreen) {
@@ -13,7 +16,7 @@ public class SplashErrorListener implements e.b.c.p.a {
     }
 
     @Override
-    public void a(e.b.c.t error) {
+    public void onErrorResponse(VolleyError error) {
         splashScreen.proceedAfterPermission();
     }
 }

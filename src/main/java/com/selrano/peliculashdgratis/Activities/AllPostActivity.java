@@ -20,13 +20,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrano.peliculashdgratis.R;
 
 import app.adapter.PostAdapter;
-import app.ads.EndlessScrollListener;
 import app.database.DatabaseHelper;
 import app.model.MovieItem;
 import app.ui.listener.AllPostLoadingTimer;
@@ -159,7 +159,7 @@ public class AllPostActivity extends AppCompatActivity {
         });
         // Favorites are one local load, so no scroll listener is added for them.
         if (!postType.equals(getString(R.string.favoritos))) {
-            EndlessScrollListener scrollListener = new EndlessScrollListener(gridLayoutManager) {
+            AllPostActivity$PostsScrollListener scrollListener = new AllPostActivity$PostsScrollListener(this, gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     if (!noMoreResults) {
@@ -184,7 +184,7 @@ public class AllPostActivity extends AppCompatActivity {
         } else {
             loadingMoreAnimation.setVisibility(View.VISIBLE);
         }
-        RequestQueue queue = d.w.a.v(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
 
         // Example: postType "movie", page 2, generoId "5" gives
         // ...?pt=movie&posts_per_page=30&page=2&genero=5.

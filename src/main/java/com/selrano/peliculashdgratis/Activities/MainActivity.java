@@ -24,6 +24,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.NativeAdLayout;
 import com.opensooq.pluto.PlutoIndicator;
 import com.opensooq.pluto.PlutoView;
@@ -54,11 +58,12 @@ import app.ui.listener.SectionErrorListener;
 import app.ui.listener.SectionResponseListener;
 import app.ui.listener.SeriesMenuClickListener;
 
-import e.c.a.l.v.k_2;
 import e.f.b.g.a.e.c_2;
 import e.f.b.g.a.e.e_2;
 import e.f.b.g.a.e.g_2;
 import e.f.b.g.a.g.n;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Blurred capture of the current screen as the dialog background
                 ImageView blurBg = dialogView.findViewById(R.id.img_blured_background);
-                e.c.a.b.e(MainActivity.this).k(ShareUtils.captureView(rootView, MainActivity.this)).f(k_2.c).b(e.c.a.p.e_2.y(new h.a.a.a.b(45, 2))).B(blurBg);
+                Glide.with(MainActivity.this).load(ShareUtils.captureView(rootView, MainActivity.this)).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(45, 2))).into(blurBg);
 
                 ImageView closeButton = dialogView.findViewById(R.id.close_dialog);
                 closeButton.setOnClickListener(new SecondaryDismissClickListener(MainActivity.this, dialog));
@@ -285,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
         // loads no ad.
         if (ShareUtils.defaultNetwork.equals("google")) {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            e.h.l4.l(this, frameLayout);
+            app.util.IntentLauncher.l(this, frameLayout);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
             NativeBannerAdManager.loadNativeBannerAd(this, nativeBannerAdContainer);
@@ -293,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
 
         this.sliderPosts = new ArrayList<>();
         sliderContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue1 = d.w.a.v(this);
+        RequestQueue queue1 = Volley.newRequestQueue(this);
         // Each section requests up to 15 posts. The four requests are independent and may complete
         // in any order.
         StringRequest sliderRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new MainMoviesResponseListener(this), new MainErrorListener(this));
@@ -301,19 +306,19 @@ public class MainActivity extends AppCompatActivity {
 
         this.featuredPosts = new ArrayList<>();
         featuredContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue2 = d.w.a.v(this);
+        RequestQueue queue2 = Volley.newRequestQueue(this);
         StringRequest featuredRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new MainListResponseListener(this), new MainSectionErrorListener(this));
         queue2.add(featuredRequest);
 
         this.moviePosts = new ArrayList<>();
         moviesContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue3 = d.w.a.v(this);
+        RequestQueue queue3 = Volley.newRequestQueue(this);
         StringRequest movieRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=movie&posts_per_page=15", new SectionResponseListener(this), new SectionErrorListener(this));
         queue3.add(movieRequest);
 
         this.seriesPosts = new ArrayList<>();
         seriesContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue4 = d.w.a.v(this);
+        RequestQueue queue4 = Volley.newRequestQueue(this);
         StringRequest seriesRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new MoviesResponseListener(this), new MoviesErrorListener(this));
         queue4.add(seriesRequest);
 

@@ -38,14 +38,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ads.IntentLauncher;
+import app.util.IntentLauncher;
 import com.app.core.listener.FavoriteClickListener;
 import app.ui.listener.MovieDetailClickListener;
 import app.ui.listener.PlayServersClickListener;
 import app.ui.listener.DetailPlayClickListener;
 import app.ui.listener.DownloadClickListener;
 import app.ui.listener.HideDelayTimer;
-import com.app.core.adapter.MovieAdapter;
+import app.adapter.MovieFeedAdapter;
 import app.model.MovieItem;
 import app.database.DatabaseHelper;
 import app.ads.ShareUtils;
@@ -61,6 +61,7 @@ import java.util.ArrayList;
 public class MoviesDetailActivity extends AppCompatActivity {
 
     private static final int PERMISSION_REQUEST_CODE = 1;
+    public static final int DEFAULT_INDEX = 0;
 
     public ImageView img_play, img_poster, img_back_1, img_back_0, img_favorite;
     public TextView txt_post_title, txt_post_direction, txt_post_desc, txt_post_cast, txt_laoding;
@@ -188,7 +189,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
 
         // Every call, including each retry, creates its own Volley queue.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new MovieDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
                 Log.d("RES", response);
@@ -226,7 +227,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
                         // "movie"; only "id" and "imagen" come from the response.
                         arrayList.add(new MovieItem("",jsonReleated.get("id").getAsString(),"movie",jsonReleated.get("imagen").getAsString()));
                     }
-                    MovieAdapter itemRelatedAdapter = new MovieAdapter(activity, arrayList);
+                    MovieFeedAdapter itemRelatedAdapter = new MovieFeedAdapter(activity, arrayList);
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setAdapter(itemRelatedAdapter);
 
@@ -292,6 +293,19 @@ public class MoviesDetailActivity extends AppCompatActivity {
             }
         });
         requestQueue.add(request);
+    }
+
+    /**
+     * The post response listener. The click listeners and the hide timer take it for the activity
+     * that started the load and for this screen.
+     */
+    public abstract class MovieDetailHolder implements Response.Listener<String> {
+        public final Activity activity;
+        public final MoviesDetailActivity detailActivity = MoviesDetailActivity.this;
+
+        public MovieDetailHolder(Activity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -35,12 +35,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ads.IntentLauncher;
+import app.util.IntentLauncher;
 import com.app.core.listener.ServerComparator;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.adapter.EpisodesAdapter;
 import app.adapter.ServerAdapter;
-import com.app.core.model.ServerItem;
+import app.model.ServerItem;
 import app.ads.ShareUtils;
 import app.ads.NativeBannerAdManager;
 

@@ -20,7 +20,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.Request;
@@ -28,6 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -38,8 +41,9 @@ import com.google.gson.JsonParser;
 import com.selrano.peliculashdgratis.R;
 import com.selrano.peliculashdgratis.Utils.CustomViewPager;
 
-import e.c.a.l.x.c.i_2;
-import e.c.a.l.x.c.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.ui.listener.SeriesOpenClickListener;
 import app.ui.listener.FavoriteToggleClickListener;
 import app.ui.listener.SeriesHideTimer;
@@ -47,6 +51,7 @@ import app.ui.listener.SeriesPageChangeListener;
 import app.ui.listener.SeriesTabSelectedListener;
 import app.database.DatabaseHelper;
 import app.ads.ShareUtils;
+import app.ui.EpisodesFragment;
 
 import java.util.ArrayList;
 
@@ -78,7 +83,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
     public DatabaseHelper favoriteDb;
     public int selectedTab;
 
-    public class SeasonPagerAdapter extends d.m.b.y {
+    public class SeasonPagerAdapter extends FragmentPagerAdapter {
         public int seasonCount;
         public String postId;
 
@@ -86,6 +91,35 @@ public class SeriesDetailsActivity extends AppCompatActivity {
             super(fm);
             this.seasonCount = seasonCount;
             this.postId = postId;
+        }
+
+        // One page per season. postId carries the series response, which each page filters.
+        @Override
+        public Fragment getItem(int position) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("season", position);
+            arguments.putString("episodesData", postId);
+            EpisodesFragment fragment = new EpisodesFragment();
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return seasonCount;
+        }
+    }
+
+    /**
+     * The series response listener. The share and favourite listeners and the hide timer take it
+     * for the activity that started the load and for this screen.
+     */
+    public abstract class SeriesDetailHolder implements Response.Listener<String> {
+        public final Activity activity;
+        public final SeriesDetailsActivity detailActivity = SeriesDetailsActivity.this;
+
+        public SeriesDetailHolder(Activity activity) {
+            this.activity = activity;
         }
     }
 
@@ -126,7 +160,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         // tab, and an int field starts at 0, the first season.
         activity.viewPager.setOnPageChangeListener(new SeriesPageChangeListener(activity));
         activity.tabLayout.setOnTabSelectedListener(new SeriesTabSelectedListener(activity));
-        activity.tabLayout.getTabAt(activity.selectedTab).a();
+        activity.tabLayout.getTabAt(activity.selectedTab).select();
         SeasonPagerAdapter adapter = activity.new SeasonPagerAdapter(activity.getSupportFragmentManager(), activity.tabLayout.getTabCount(), postId);
         activity.viewPager.setAdapter(adapter);
     }
@@ -144,7 +178,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
         this.actionBar = getSupportActionBar();
         ActionBar bar = this.actionBar;
-        bar.m(true);
+        bar.setDisplayHomeAsUpEnabled(true);
         this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         this.retryLayout = (LinearLayout) findViewById(R.id.ln_retry);
         this.shareLayout = (LinearLayout) findViewById(R.id.ln_share);
@@ -199,9 +233,9 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                 loadSeriesDetails(activity, url);
             }
         });
-        RequestQueue queue = d.w.a.v(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String url2 = ShareUtils.getR2Url(url);
-        StringRequest requestR2 = new StringRequest(Request.Method.GET, url2, new Response.Listener<String>() {
+        StringRequest requestR2 = new StringRequest(Request.Method.GET, url2, new SeriesDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
                 String responseStr = response;
@@ -214,9 +248,9 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     titleText2.setText(Html.fromHtml(postJson.get("post_title").getAsString()).toString());
                     descriptionText.setText(Html.fromHtml(postJson.get("post_content").getAsString()).toString());
                     RequestBuilder backgroundRequest = Glide.with(activity).load(postJson.get("fondo").getAsString());
-                    RequestBuilder requestBuilder = (RequestBuilder) backgroundRequest.diskCacheStrategy(DiskCacheStrategy.c);
-                    requestBuilder.apply(RequestOptions.bitmapTransform(new h.a.a.a.b(35, 2))).into(backgroundImage);
-                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(postJson.get("foto").getAsString()).diskCacheStrategy(DiskCacheStrategy.c)).transform(new i_2(), new y(15));
+                    RequestBuilder requestBuilder = (RequestBuilder) backgroundRequest.diskCacheStrategy(DiskCacheStrategy.DATA);
+                    requestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransformation(35, 2))).into(backgroundImage);
+                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(postJson.get("foto").getAsString()).diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new CenterCrop(), new RoundedCorners(15));
                     builder.into(posterImage);
                     String postTitle = postJson.get("post_title").getAsString();
                     // Inside this anonymous listener, this is the response listener, not the
@@ -226,7 +260,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     String postId = postJson.get("ID").getAsString();
                     // Both branches apply the same tint. Only the choice of a filled or an
                     // outlined heart depends on whether the ID is in tbl_fav.
-                    if (favoriteDb.exists(postId, "tbl_fav")) {
+                    if (favoriteDb.contentExists(postId, "tbl_fav")) {
                         favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_heart));
                         favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     } else {
@@ -244,8 +278,8 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                         TabLayout layout = tabLayout;
                         TabLayout.Tab tabAdd = layout.newTab();
                         String tabName = "Temporada " + String.valueOf(i + 1);
-                        tabAdd.b(tabName);
-                        layout.addTab(tabAdd, layout.b_3.isEmpty());
+                        tabAdd.setText(tabName);
+                        layout.addTab(tabAdd, layout.getTabCount() == 0);
                     }
 
                     // Exactly two seasons share the width in fixed mode. One season, or three or

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -23,7 +24,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.selrano.peliculashdgratis.R;
 
-import e.h.l4;
+import app.util.IntentLauncher;
 import app.ui.listener.SplashConfigListener;
 import app.ui.listener.SplashErrorListener;
 import app.ui.listener.DialogDismissClickListener;
@@ -46,7 +47,7 @@ public class SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        RequestQueue queue = d.w.a.v(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         String configUrl = ShareUtils.getJsonUrl("config");
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, configUrl,
                 new SplashConfigListener(this), new SplashErrorListener(this));
@@ -68,10 +69,9 @@ public class SplashScreen extends AppCompatActivity {
             closeButton.setVisibility(View.GONE);
         }
         ImageView splashImage = (ImageView)view.findViewById(R.id.img_splash);
-        RequestBuilder builder = Glide.with(splashScreen).i();
-        builder.G = imageUrl;
-        builder.J = true;
-        ((RequestBuilder)builder.diskCacheStrategy(DiskCacheStrategy.c)).into(splashImage);
+        RequestBuilder builder = Glide.with(splashScreen).asDrawable();
+        builder = builder.load(imageUrl);
+        ((RequestBuilder)builder.diskCacheStrategy(DiskCacheStrategy.DATA)).into(splashImage);
         splashImage.setOnClickListener(new SplashImageClickListener(splashScreen, link));
         dialog.setOnDismissListener(new SplashDismissListener(splashScreen, closable));
         dialog.show();
@@ -87,7 +87,7 @@ public class SplashScreen extends AppCompatActivity {
             // ads, opens MainActivity directly and closes the splash.
             if(ShareUtils.defaultNetwork.equals("google")) {
 
-                l4.c(this);
+                IntentLauncher.c(this);
                 Intent next = new Intent(SplashScreen.this, MainActivity.class);
                 com.google.android.gms.ads.InterstitialAd admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
                 admobInterstitial.setAdUnitId(getString(R.string.admob_interstitial_ad));
@@ -95,7 +95,7 @@ public class SplashScreen extends AppCompatActivity {
                 admobInterstitial.loadAd(adRequest);
                 // MainActivity is not started here. Its intent is handed to the ad listener.
                 admobInterstitial.setAdListener(new StartIntentAction(this, next, dialogDismissed, admobInterstitial));
-                l4.j(this);
+                IntentLauncher.j(this);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
 
                 AdManager adManager = new AdManager(this);

@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.selrano.peliculashdgratis.Activities.AllPostActivity$PostsScrollListener;
+
+/**
+ * Asks the full list for the listener's next page.
+ */
+public class LoadMoreRunnable implements Runnable {
+    public final AllPostActivity$PostsScrollListener listener;
+
+    public LoadMoreRunnable(AllPostActivity$PostsScrollListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.onLoadMore(listener.pageCount, listener.layoutManager.getItemCount(), listener.activity.moviesRecycler);
+    }
+}

@@ -1,0 +1,132 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.selrano.peliculashdgratis.R;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.ads.HideAdOnError;
+import app.ads.IntentLaunchAction;
+import app.ads.NativeBannerAdRenderer;
+import app.ads.PostActionLaunchAction;
+import e.f.b.e.j.a.dk2;
+import e.f.b.e.j.a.eb;
+import e.f.b.e.j.a.g5;
+import e.f.b.e.j.a.sj2;
+import e.f.b.e.j.a.ui2;
+import e.f.b.e.j.a.vj2;
+
+/**
+ * The Google-network ad helper: an interstitial before a screen opens, with a waiting dialog over
+ * the calling screen while it loads (c builds it, j shows it, finishAfterLaunch closes it), and
+ * native ads in placeholders.
+ */
+public class IntentLauncher {
+    public static final String TAG = "IntentLauncher";
+    /** The native ad on screen; a renderer destroys it when a newer one arrives. */
+    public static e.f.b.e.a.u.j_2 currentNativeAd;
+    public static Dialog waitDialog;
+    public static Context waitContext;
+
+    /** Hex of the MD5 of text: the same for the same text, and safe in a file name. */
+    public static String digest(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void c(Context context) {
+        waitContext = context;
+        waitDialog = new Dialog(context, R.style.FullDialog);
+        waitDialog.setContentView(R.layout.activity_continue);
+        waitDialog.setCancelable(false);
+    }
+
+    public static void j(Context context) {
+        if (waitDialog != null && waitContext == context
+                && !(context instanceof Activity && ((Activity) context).isFinishing())) {
+            waitDialog.show();
+        }
+    }
+
+    /** Closes the waiting dialog over context once the next screen has been started. */
+    public static void finishAfterLaunch(Context context) {
+        if (waitDialog != null && waitContext == context) {
+            waitDialog.dismiss();
+            waitDialog = null;
+            waitContext = null;
+        }
+    }
+
+    public static e.f.b.e.a.l_2 interstitial(Context context) {
+        e.f.b.e.a.l_2 ad = new e.f.b.e.a.l_2(context);
+        ad.c(context.getString(R.string.admob_interstitial_ad));
+        ad.a(new e.f.b.e.a.e_2.a().a());
+        return ad;
+    }
+
+    /** Opens target with the post id once the interstitial closes or fails to load. */
+    public static void p(Context context, Class<?> target, String postId) {
+        Intent intent = new Intent(context, target);
+        intent.putExtra("postId", postId);
+        c(context);
+        e.f.b.e.a.l_2 ad = interstitial(context);
+        ad.b(new IntentLaunchAction(context, intent, ad));
+        j(context);
+    }
+
+    public static void openActivity(Context context, Class<?> target, String postId) {
+        p(context, target, postId);
+    }
+
+    public static void launch(Context context, Class<?> target, String postId) {
+        p(context, target, postId);
+    }
+
+    /** As p, with the post's type, action, title and position. */
+    public static void q(Context context, Class<?> target, String postId, String postType,
+                         String actionType, String postTitle, int position) {
+        c(context);
+        e.f.b.e.a.l_2 ad = interstitial(context);
+        ad.b(new PostActionLaunchAction(context, target, postId, postType, actionType, postTitle, position, ad));
+        j(context);
+    }
+
+    /** Loads a native ad into placeholder, which hides if none arrives. */
+    public static void l(Activity activity, FrameLayout placeholder) {
+        String adUnitId = activity.getString(R.string.admob_native_ad);
+        dk2 builder = (dk2) new sj2(vj2.j.b, activity, adUnitId, new eb()).b(activity, false);
+        builder.o2(new g5(new NativeBannerAdRenderer(activity, placeholder)));
+        builder.l2(new ui2(new HideAdOnError(placeholder)));
+        new AdLoader(activity, builder.L3()).loadAd(new AdRequest.Builder().build());
+    }
+
+    public static void loadNativeAd(Activity activity, FrameLayout placeholder) {
+        l(activity, placeholder);
+    }
+
+    public static void loadAd(Activity activity, FrameLayout placeholder) {
+        l(activity, placeholder);
+    }
+
+    public static void m(String folderName) {
+        Log.d(TAG, "Folder listed: " + folderName);
+    }
+}
