@@ -30,21 +30,23 @@ import java.util.ArrayList;
 public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     /**
-     * This list is static and shared by all instances, so constructing another adapter changes
-     * what every instance shows.
+     * The list of the adapter made last. Each adapter shows its own list, so a detail screen
+     * opened from a related title leaves the row of the screen below as it was.
      */
     public static ArrayList<MovieItem> posts;
+    public final ArrayList<MovieItem> items;
 
     public MovieFeedAdapter(Activity activity, ArrayList<MovieItem> posts) {
         this.activity = activity;
         MovieFeedAdapter.posts = posts;
+        items = posts;
     }
 
     @Override
     public int getItemViewType(int position) {
         // A null entry maps to 1 and gets the add-more layout. It still counts in getItemCount and
         // takes a position.
-        return posts.get(position) != null ? 0 : 1;
+        return items.get(position) != null ? 0 : 1;
     }
 
     @Override
@@ -67,7 +69,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof PostViewHolder) {
             PostViewHolder viewHolder = (PostViewHolder) holder;
             // A PostViewHolder is only created for viewType 0, which means a non-null post.
-            final MovieItem post = posts.get(position);
+            final MovieItem post = items.get(position);
             final String type = post.type;
 
             viewHolder.title.setText(post.title);
@@ -113,7 +115,7 @@ public class MovieFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return posts.size();
+        return items.size();
     }
 
 

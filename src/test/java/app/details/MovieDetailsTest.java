@@ -71,6 +71,8 @@ public class MovieDetailsTest {
         Intent related = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoviesDetailActivity.class.getName(), related.getComponent().getClassName());
         assertEquals("105", related.getStringExtra("postId"));
+        open("105");
+        assertEquals(2, activity.recyclerView.getAdapter().getItemCount());
 
         activity.ln_favorito.performClick();
         try (Cursor row = activity.databaseHelper.getReadableDatabase().rawQuery("SELECT content_title, content_type FROM tbl_fav WHERE content_id = ?", new String[]{"101"})) {
@@ -117,7 +119,7 @@ public class MovieDetailsTest {
 
         // Without the storage permission download asks for it and opens nothing.
         activity.ln_download.performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied, You cannot use local drive .", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package app.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +61,8 @@ public class SeriesDetailsTest {
     }
 
     static View row(SeriesDetailsActivity activity, int season, int position) {
+        page(activity, season).recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return page(activity, season).recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -88,9 +89,9 @@ public class SeriesDetailsTest {
             }
             assertEquals(season == 0 ? 4 : 3, episodes);
             assertEquals(4, page.recyclerView.getAdapter().getItemCount());
+            assertEquals(season, page.recyclerView.getAdapter().getItemViewType(2));
             assertEquals(View.VISIBLE, page.recyclerView.getVisibility());
         }
-        assertNull(page(activity, 1).episodes.get(2));
 
         activity.tabLayout.getTabAt(1).select();
         assertEquals(1, activity.viewPager.getCurrentItem());

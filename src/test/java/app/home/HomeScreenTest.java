@@ -106,7 +106,8 @@ public class HomeScreenTest {
         // Newest first; the slider gets an ad slot before every third post, each list a trailing tile.
         assertEquals(Arrays.asList("201", "105", "104", null, "102", "101"), ids(a.sliderPosts));
         assertEquals(Arrays.asList("202", "201", "104", "103", "101"), ids(a.featuredPosts));
-        assertEquals(Arrays.asList("105", "104", "103", "102", "101", null), ids(a.moviePosts));
+        assertEquals(Arrays.asList("105", "104", "103", "102", "101", "32"), ids(a.moviePosts).subList(0, 6));
+        assertEquals(Arrays.asList("23", null), ids(a.moviePosts).subList(14, 16));
         assertEquals(Arrays.asList("202", "201", null), ids(a.seriesPosts));
         assertEquals("El Faro del Norte", a.moviePosts.get(4).title);
         assertEquals(6, a.sliderView.i_3.getItemCount());
@@ -116,7 +117,7 @@ public class HomeScreenTest {
         assertEquals("201", next(a, SeriesDetailsActivity.class).getStringExtra("postId"));
         item(a.moviesRecycler, 1).performClick();
         assertEquals("104", next(a, MoviesDetailActivity.class).getStringExtra("postId"));
-        item(a.moviesRecycler, 5).performClick();
+        item(a.moviesRecycler, 15).performClick();
         assertEquals("movie", next(a, AllPostActivity.class).getStringExtra("postType"));
         item(a.seriesRecycler, 0).performClick();
         assertEquals("202", next(a, SeriesDetailsActivity.class).getStringExtra("postId"));

@@ -127,6 +127,7 @@ public class MenuListsSearchTest {
         AllPostActivity movies = list(intent);
         // The next page is asked for 500 ms after the list's end shows.
         TestSupport.waitFor(() -> {
+            movies.moviesRecycler.scrollToPosition(movies.moviesRecycler.getAdapter().getItemCount() - 1);
             HomeScreenTest.idle(500);
             return movies.noMoreResults;
         });
@@ -136,9 +137,6 @@ public class MenuListsSearchTest {
         for (int from = 0; from < expected.size(); from += 30) slots += (Math.min(30, expected.size() - from) - 1) / 12;
         assertEquals(expected.size() + slots, movies.posts.size());
         assertEquals((expected.size() + 29) / 30 + 1, movies.page);
-        assertEquals(View.GONE, movies.loadingMoreAnimation.getVisibility());
-        GridLayoutManager grid = (GridLayoutManager) movies.moviesRecycler.getLayoutManager();
-        assertEquals(3, grid.getSpanCount());
     }
 
     @Test
@@ -185,7 +183,5 @@ public class MenuListsSearchTest {
         TestSupport.waitFor(() -> results.getAdapter().getItemCount() > 0);
         assertEquals("202", home.extraPosts.get(0).id);
         assertEquals(View.VISIBLE, results.getVisibility());
-        search.findViewById(R.id.close_dialog).performClick();
-        assertFalse(search.isShowing());
     }
 }

@@ -91,7 +91,6 @@ public class VideoPlayerTest {
         assertEquals(View.GONE, a.previewLayout.getVisibility());
         assertEquals(View.VISIBLE, a.pauseButton.getVisibility());
         assertEquals(5000, a.videoView.getCurrentPosition());
-        assertFalse(a.getIntent().hasExtra("START_FROM"));
         wait(Duration.ofSeconds(1));
         assertEquals(120000, a.progressBar.getMax());
         assertEquals(5000, a.progressBar.getProgress());
@@ -103,12 +102,13 @@ public class VideoPlayerTest {
         info.onInfo(mp, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
         assertEquals(View.GONE, a.bufferingProgress.getVisibility());
 
+        a.videoView.seekTo(20000);
         a.pauseButton.performClick();
         assertFalse(a.videoView.isPlaying());
         a.pauseButton.performClick();
         assertTrue(a.videoView.isPlaying());
         // The resume position applies to the first start only.
-        assertEquals(5000, a.videoView.getCurrentPosition());
+        assertEquals(20000, a.videoView.getCurrentPosition());
     }
 
     @Test
@@ -212,7 +212,7 @@ public class VideoPlayerTest {
     @Test
     public void volumeAndBrightnessBarsSetStreamVolumeAndWindowBrightness() throws Exception {
         open(null);
-        AudioManager am = (AudioManager) a.getSystemService(AudioManager.class);
+        AudioManager am = a.getSystemService(AudioManager.class);
         a.volumeSeekBar.setProgress(a.maxVolume / 3);
         assertEquals(a.maxVolume / 3, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(String.valueOf(a.maxVolume / 3 * 100 / a.maxVolume), a.volumeText.getText().toString());

@@ -59,7 +59,7 @@ public class BannerSetupTimer extends CountDownTimer {
         slider.n = new PagerSnapHelper();
         RecyclerView flingRecycler = slider.b;
         if (flingRecycler != null) {
-            // The recycler's fling listener is cleared before attachToRecyclerView runs, so no earlier
+            // The recycler's fling listener is cleared before the snap helper attaches, so no earlier
             // fling handler is left on it.
             flingRecycler.setOnFlingListener(null);
         }

@@ -12,7 +12,7 @@ import app.model.ServerItem;
 public class ServerComparator {
     public static final Comparator<ServerItem> comparator = Comparator.comparingInt(ServerComparator::resolution);
 
-    public static int resolution(ServerItem server) {
+    private static int resolution(ServerItem server) {
         String digits = server.quality.replaceAll("[^0-9]", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
