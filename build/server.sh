@@ -17,7 +17,8 @@ stop() {
 if [ "$1" = stop ]; then stop; exit 0; fi
 if answers; then
   # Data changes are read by the running server; only a changed program needs a restart.
-  if ! ours || [ "$(cat $sumf 2>/dev/null)" = "$sum" ]; then exit 0; fi
+  if ! ours; then echo "127.0.0.1:443 answers, but not with this checkout's server: stop that one first" >&2; exit 1; fi
+  if [ "$(cat $sumf 2>/dev/null)" = "$sum" ]; then exit 0; fi
   stop
 fi
 if [ ! -f target/tls/server.jks ]; then echo "no target/tls/server.jks: run build/prepare.sh first" >&2; exit 1; fi
