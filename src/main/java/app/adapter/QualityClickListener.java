@@ -94,9 +94,8 @@ public class QualityClickListener implements View.OnClickListener {
 
                 final Context context = adapter.activity;
                 String url = server.name;
+                String type = adapter.fileName;
                 String title = adapter.title;
-                // fileType holds the title, the same value as title.
-                String fileType = adapter.title;
                 IntentLauncher.c(context);
                 final e.f.b.e.a.l_2 adMobInterstitialAd = new e.f.b.e.a.l_2(context);
                 adMobInterstitialAd.c(context.getString(R.string.admob_interstitial_ad));
@@ -104,7 +103,7 @@ public class QualityClickListener implements View.OnClickListener {
                 final e.f.b.e.a.e_2 adRequest = adRequestBuilder3.a();
                 adMobInterstitialAd.a(adRequest);
 
-                LaunchAndFinishAction launchAndFinishAction = new LaunchAndFinishAction(context, url, title, fileType, adMobInterstitialAd);
+                LaunchAndFinishAction launchAndFinishAction = new LaunchAndFinishAction(context, url, type, title, adMobInterstitialAd);
                 adMobInterstitialAd.b(launchAndFinishAction);
                 IntentLauncher.j(context);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
@@ -112,17 +111,15 @@ public class QualityClickListener implements View.OnClickListener {
 
                 final Context context = adapter.activity;
                 String url = server.name;
+                String type = adapter.fileName;
                 String title = adapter.title;
-                String fileType = adapter.title;
                 AdManager.startContinueActivity(context);
                 DownloadManager dm = new DownloadManager();
                 InterstitialAd interstitialAdVolume = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_ad));
                 adManager.interstitialAd = interstitialAdVolume;
-                LauncherInterstitialListener listener = new LauncherInterstitialListener(adManager, dm, context, url, title, fileType);
+                LauncherInterstitialListener listener = new LauncherInterstitialListener(adManager, dm, context, url, type, title);
                 interstitialAdVolume.loadAd(interstitialAdVolume.buildLoadAdConfig().withAdListener(listener).build());
             } else {
-                // Only this branch reads adapter.fileName. The ad branches pass the title in its
-                // place.
                 DownloadManager downLoadManager = new DownloadManager();
                 downLoadManager.startDownload(adapter.activity, server.name, adapter.fileName, adapter.title);
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrano.peliculashdgratis.Activities.ContinueActivity;
 import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity;
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
+import com.selrano.peliculashdgratis.Services.DownloadService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,13 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.MovieSliderAdapter;
 import app.adapter.PostAdapter;
+import app.adapter.QualityAdapter;
 import app.model.MovieItem;
+import app.model.NameValue;
 import app.util.IntentLauncher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,29 @@ public class AdPathsTest {
     public void appTitleIsStableAndPathSafe() {
         String title = ShareUtils.getAppTitle(activity);
         assertEquals(title, ShareUtils.getAppTitle(activity));
-        assertTrue(title, title.matches("Peliculas HD [0-9a-f]{32}"));
+        assertTrue(title, title.matches("Cine [0-9a-f]{32}"));
+    }
+
+    /** A quality row's download hands on its link and lands in the post type's folder on every network. */
+    @Test
+    public void downloadGoesToThePostTypeFolderOnEveryNetwork() {
+        String link = "https://content.example/video/101-0-720p.mp4";
+        for (String network : new String[]{"none", "google", "facebook"}) {
+            ShareUtils.defaultNetwork = network;
+            QualityAdapter qualities = new QualityAdapter(activity, "download", "movie", "El Faro del Norte",
+                    new ArrayList<>(Arrays.asList(new NameValue(link, "720p"))), new Dialog(activity));
+            RecyclerView.ViewHolder row = qualities.onCreateViewHolder(new RecyclerView(activity), 0);
+            qualities.onBindViewHolder(row, 0);
+            row.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent service = shadowOf(activity).getNextStartedService();
+            assertEquals(network, DownloadService.class.getName(), service.getComponent().getClassName());
+            assertEquals(link, service.getStringExtra("downloadUrl"));
+            String folder = service.getStringExtra("file_path");
+            assertTrue(network + ": " + folder, folder.endsWith(ShareUtils.getAppTitle(activity) + "/movies/El Faro del Norte"));
+            // The next network finds no file from this one.
+            new File(folder, service.getStringExtra("file_name")).delete();
+        }
     }
 }

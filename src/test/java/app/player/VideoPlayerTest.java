@@ -64,7 +64,10 @@ public class VideoPlayerTest {
 
     /** What the device's VideoView does once the link is decoded. */
     MediaPlayer prepare() throws Exception {
-        MediaPlayer mp = new MediaPlayer();
+        return prepare(new MediaPlayer());
+    }
+
+    MediaPlayer prepare(MediaPlayer mp) throws Exception {
         mp.setDataSource(a.videoPath);
         mp.prepare();
         shadowOf(a.videoView).setDuration(mp.getDuration());
@@ -109,6 +112,54 @@ public class VideoPlayerTest {
         assertTrue(a.videoView.isPlaying());
         // The resume position applies to the first start only.
         assertEquals(20000, a.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void dragOnTheTimeBarSeeksThere() throws Exception {
+        open(null);
+        prepare();
+        wait(Duration.ofSeconds(1));
+        int w = a.seekBar.getWidth(), y = a.seekBar.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, y, 0));
+        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w * 3 / 4f, y, 0));
+        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 3 / 4f, y, 0));
+        int position = a.videoView.getCurrentPosition();
+        assertTrue(String.valueOf(position), position > 80000 && position < 100000);
+        wait(Duration.ofSeconds(1));
+        assertEquals(position, a.seekBar.getProgress());
+    }
+
+    @Test
+    public void audioButtonSelectsTheChosenTrack() throws Exception {
+        open(null);
+        // The device's player keeps the selected track; Robolectric's does not.
+        prepare(new MediaPlayer() {
+            int selected = -1;
+
+            @Override
+            public void selectTrack(int index) {
+                selected = index;
+            }
+
+            @Override
+            public int getSelectedTrack(int trackType) {
+                return selected;
+            }
+        });
+        // As VideoPreparedListener fills them for a video, an untagged and a Spanish audio track.
+        a.audioTrackNames.addAll(java.util.List.of("Audio track #1", "español"));
+        a.audioTrackIndexes.addAll(java.util.List.of(1, 2));
+        a.selectedAudioTrack = 1;
+        a.controlsButton.performClick();
+        a.findViewById(R.id.audio_track_button).performClick();
+        android.app.AlertDialog list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, list.getListView().getCheckedItemPosition());
+        shadowOf(list.getListView()).performItemClick(1);
+        idle();
+        assertEquals(2, a.selectedAudioTrack);
+        assertEquals(2, a.mediaPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO));
+        assertFalse(list.isShowing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.servers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.selrano.peliculashdgratis.Activities.SelectServersActivity;
 import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 import com.selrano.peliculashdgratis.R;
-import com.selrano.peliculashdgratis.Services.DownloadService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -180,8 +178,29 @@ public class ServersTest {
         assertEquals("Esta Url No Funciona: https://damedamehoy.xyz/embed.php?v=104-1", reports.get(1).getAsJsonObject().get("comments").getAsString());
     }
 
+    /** As the episode rows open it: postId "" and the links of EpisodesAdapter.episodes. */
     @Test
-    public void playAndDownloadHandOnTheChosenLinkOnEveryNetworkPath() throws IOException {
+    public void deadEpisodeLinkIsReportedToo() throws Exception {
+        TestSupport.call("DELETE", "https://reports.example/__reports", null);
+        String dead = "https://damedamehoy.xyz/embed.php?v=201-9-9-0";
+        JsonArray links = JsonParser.parseString("[{\"server\": \"Latam\", \"url\": \"" + dead
+                + "\", \"quality\": \"480p\", \"lang\": \"Latino\"}]").getAsJsonArray();
+        EpisodesAdapter.episodes = new ArrayList<>(List.of(new Episode("Los Vecinos", "201-9-9", "9", "Falta", "9", VIDEO, links)));
+        SelectServersActivity activity = open("serie", "", "play", 0);
+        assertEquals(View.VISIBLE, tap(activity, 0, false).findViewById(R.id.ln_report).getVisibility());
+        TestSupport.waitFor(() -> {
+            try {
+                return JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray().size() > 0;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        JsonObject report = JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Esta Url No Funciona: " + dead, report.get("comments").getAsString());
+    }
+
+    @Test
+    public void playHandsOnTheChosenLinkOnEveryNetworkPath() throws IOException {
         String link = VIDEO + "101-0-720p.mp4";
         for (String network : List.of("none", "google", "facebook")) {
             ShareUtils.defaultNetwork = network;
@@ -195,15 +214,6 @@ public class ServersTest {
             assertEquals(network, link, started.getStringExtra("Url"));
             assertEquals("El Faro del Norte", started.getStringExtra("Name"));
             assertEquals("El Faro del Norte", started.getStringExtra("file_name"));
-
-            SelectServersActivity loader = open("movie", "101", "download", 0);
-            list = tap(loader, 0, false).findViewById(R.id.recycler_view_dialog);
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent service = shadowOf(loader).getNextStartedService();
-            assertEquals(network, DownloadService.class.getName(), service.getComponent().getClassName());
-            assertEquals(link, service.getStringExtra("downloadUrl"));
-            assertTrue(service.getStringExtra("file_path").endsWith("/El Faro del Norte"));
         }
     }
 }

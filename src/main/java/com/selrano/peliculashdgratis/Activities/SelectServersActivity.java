@@ -63,7 +63,7 @@ public class SelectServersActivity extends AppCompatActivity {
     public ArrayList<ServerItem> arrayList;
     public RecyclerView recyclerView;
     /**
-     * Set only on the movie path. For series it stays null and is passed as null to ServerAdapter.
+     * The "postId" extra, read on both paths and passed to ServerAdapter for its reports.
      */
     public String postId;
     @Override
@@ -109,6 +109,7 @@ public class SelectServersActivity extends AppCompatActivity {
             // try.
             String postType = i.getStringExtra("postType");
             boolean isSerie = postType.equals("serie");
+            postId = i.getStringExtra("postId");
             try {
                 if (isSerie) {
                     // The position indexes the static EpisodesAdapter.episodes list, which must
@@ -118,7 +119,6 @@ public class SelectServersActivity extends AppCompatActivity {
                     Log.e("ARRAYLIST",serverArray.toString());
                     loadLinks(serverArray,i.getStringExtra("actionType"),i.getStringExtra("postTitle"));
                 } else {
-                    postId = i.getStringExtra("postId");
                     // Request path, for example "movie/post-123". For non-series types, postType
                     // supplies the path prefix.
                     loadPost(SelectServersActivity.this, postType + "/post-" + postId,i.getStringExtra("actionType"));

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selrano.peliculashdgratis.R;
 
+import app.ui.listener.AudioTrackClickListener;
 import app.ui.listener.BrightnessSeekListener;
 import app.ui.listener.BufferingInfoListener;
 import app.ui.listener.ControlsToggleClickListener;
@@ -189,6 +190,7 @@ public class VideoViewActivity extends AppCompatActivity {
         controlsButton.setOnClickListener(new ControlsToggleClickListener(this));
         loopButton.setOnClickListener(new LoopToggleClickListener(this));
         captureButton.setOnClickListener(new ScreenshotClickListener(this));
+        findViewById(R.id.audio_track_button).setOnClickListener(new AudioTrackClickListener(this));
         findViewById(R.id.timer_button).setOnClickListener(new PanelSwitchClickListener(this));
         sleepTimerGroup.setOnCheckedChangeListener(new SleepTimerListener(this));
         lockButton.setOnClickListener(new LockControlsClickListener(this));
@@ -202,6 +204,23 @@ public class VideoViewActivity extends AppCompatActivity {
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
         volumeSeek.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+        // A drag on the time bar seeks the video; the progress ticks set it without a user.
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    videoView.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+            }
+        });
         tutorialFirstPage.setOnClickListener(new ControlsToggleClickListener2(this));
         tutorialSecondPage.setOnClickListener(new TutorialDismissClickListener(this));
         if (getApplicationContext().getSharedPreferences("Tutorial", 0).getInt("tutorial", 0) != 1) {
