@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -37,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -148,12 +151,12 @@ public class VideoPlayerTest {
             }
         });
         // As VideoPreparedListener fills them for a video, an untagged and a Spanish audio track.
-        a.audioTrackNames.addAll(java.util.List.of("Audio track #1", "español"));
-        a.audioTrackIndexes.addAll(java.util.List.of(1, 2));
+        a.audioTrackNames.addAll(List.of("Audio track #1", "español"));
+        a.audioTrackIndexes.addAll(List.of(1, 2));
         a.selectedAudioTrack = 1;
         a.controlsButton.performClick();
         a.findViewById(R.id.audio_track_button).performClick();
-        android.app.AlertDialog list = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(0, list.getListView().getCheckedItemPosition());
         shadowOf(list.getListView()).performItemClick(1);
         idle();

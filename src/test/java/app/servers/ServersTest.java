@@ -106,6 +106,15 @@ public class ServersTest {
         }
     }
 
+    /** The reports the replacement server has received. */
+    static JsonArray reports() {
+        try {
+            return JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void movieServersAreTheTwoKindsBestQualityFirst() {
         // Data order: Florencia 1080p, Latam 720p, Latam 2 480p, Okru 1080p (another kind).
@@ -165,14 +174,8 @@ public class ServersTest {
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.ln_report).getVisibility());
             assertEquals(View.GONE, dialog.findViewById(R.id.ln_items).getVisibility());
         }
-        TestSupport.waitFor(() -> {
-            try {
-                return JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray().size() == 2;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        JsonArray reports = JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray();
+        TestSupport.waitFor(() -> reports().size() == 2);
+        JsonArray reports = reports();
         assertEquals("104", reports.get(0).getAsJsonObject().get("movie").getAsString());
         assertEquals("Esta Url No Funciona: https://backend.example/api/source/104-0", reports.get(0).getAsJsonObject().get("comments").getAsString());
         assertEquals("Esta Url No Funciona: https://damedamehoy.xyz/embed.php?v=104-1", reports.get(1).getAsJsonObject().get("comments").getAsString());
@@ -188,14 +191,8 @@ public class ServersTest {
         EpisodesAdapter.episodes = new ArrayList<>(List.of(new Episode("Los Vecinos", "201-9-9", "9", "Falta", "9", VIDEO, links)));
         SelectServersActivity activity = open("serie", "", "play", 0);
         assertEquals(View.VISIBLE, tap(activity, 0, false).findViewById(R.id.ln_report).getVisibility());
-        TestSupport.waitFor(() -> {
-            try {
-                return JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray().size() > 0;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        JsonObject report = JsonParser.parseString(get("https://reports.example/__reports")).getAsJsonArray().get(0).getAsJsonObject();
+        TestSupport.waitFor(() -> reports().size() > 0);
+        JsonObject report = reports().get(0).getAsJsonObject();
         assertEquals("Esta Url No Funciona: " + dead, report.get("comments").getAsString());
     }
 
