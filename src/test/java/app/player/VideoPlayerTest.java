@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 
 import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 import com.selrano.peliculashdgratis.R;
@@ -122,15 +123,19 @@ public class VideoPlayerTest {
         open(null);
         prepare();
         wait(Duration.ofSeconds(1));
-        int w = a.seekBar.getWidth(), y = a.seekBar.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 4f, y, 0));
-        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w * 3 / 4f, y, 0));
-        a.seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * 3 / 4f, y, 0));
+        slide(a.seekBar, 0.25f, 0.75f);
         int position = a.videoView.getCurrentPosition();
         assertTrue(String.valueOf(position), position > 80000 && position < 100000);
         wait(Duration.ofSeconds(1));
         assertEquals(position, a.seekBar.getProgress());
+    }
+
+    static void slide(SeekBar bar, float from, float to) {
+        int w = bar.getWidth(), y = bar.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w * to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * to, y, 0));
     }
 
     @Test
@@ -270,7 +275,9 @@ public class VideoPlayerTest {
         a.volumeSeekBar.setProgress(a.maxVolume / 3);
         assertEquals(a.maxVolume / 3, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(String.valueOf(a.maxVolume / 3 * 100 / a.maxVolume), a.volumeText.getText().toString());
-        a.volumeSeek.setProgress(a.maxVolume);
+        a.controlsButton.performClick();
+        wait(Duration.ofMillis(100));
+        slide(a.volumeSeek, 0.5f, 1f);
         assertEquals(a.maxVolume, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         a.brightnessSeekBar.setProgress(30);
         assertEquals(0.3f, a.getWindow().getAttributes().screenBrightness, 0.001f);
