@@ -131,11 +131,15 @@ public class VideoPlayerTest {
     }
 
     static void slide(SeekBar bar, float from, float to) {
-        int w = bar.getWidth(), y = bar.getHeight() / 2;
+        float y = bar.getHeight() / 2f;
+        swipe(bar, bar.getWidth() * from, y, bar.getWidth() * to, y);
+    }
+
+    static void swipe(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * from, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, w * to, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, w * to, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     @Test
@@ -209,10 +213,7 @@ public class VideoPlayerTest {
     /** A vertical drag on the video at x, from and to fractions of its height. */
     void drag(float x, float from, float to) {
         int h = a.videoView.getHeight();
-        long t = SystemClock.uptimeMillis();
-        a.videoView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * from, 0));
-        a.videoView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, h * to, 0));
-        a.videoView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, h * to, 0));
+        swipe(a.videoView, x, h * from, x, h * to);
     }
 
     @Test
