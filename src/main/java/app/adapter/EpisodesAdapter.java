@@ -111,7 +111,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         }else{
                             viewedStore.deleteContent(episode.id,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         }
 
                         // SelectServersActivity reads the links from the static list by position.
@@ -171,7 +171,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         }else{
                             viewedStore.deleteContent(episode.id,"viewed_episodes");
-                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watchedIcon.setColorFilter(ContextCompat.getColor(activity, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                         }
 
                         episodes = seasonEpisodes;

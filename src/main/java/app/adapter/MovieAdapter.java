@@ -29,15 +29,11 @@ import java.util.ArrayList;
  */
 public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    /**
-     * This list is static and shared by all instances, so the last constructor call decides what
-     * every instance shows.
-     */
-    public static ArrayList<MovieItem> posts;
+    public ArrayList<MovieItem> posts;
 
     public MovieAdapter(Activity activity, ArrayList<MovieItem> posts) {
         this.activity = activity;
-        MovieAdapter.posts = posts;
+        this.posts = posts;
     }
 
     @Override

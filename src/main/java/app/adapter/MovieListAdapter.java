@@ -3,6 +3,7 @@ package app.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,6 +83,13 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     builder.setContentView(mView);
                     ImageView closeButtom = mView.findViewById(R.id.close_dialog);
                     closeButtom.setOnClickListener(new DialogDismissListener(MovieListAdapter.this, builder));
+                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            // However the preview closes, the running slide's timer stops with it.
+                            ((ClickCapture) adLoader.host).dialog.cancel();
+                        }
+                    });
 
                     TextView title = mView.findViewById(R.id.txt_title);
                     TextView type = mView.findViewById(R.id.txt_type);
@@ -155,10 +163,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onFinish() {
                 cancel();
-                // One item per timer. With 4 items opened at index 1, items 1, 2 and 3 show for 10
-                // s each, then the dialog closes after about 30 s.
-                if (position < featured.size() - 1) {
-                    startAutoSlide(title, type, image, position + 1, imageB, builder,progressBar, rlItem);
+                // One item per timer, ad slots skipped. With 4 items opened at index 1, items 1, 2
+                // and 3 show for 10 s each, then the dialog closes after about 30 s.
+                int next = nextItem(position, 1);
+                if (next >= 0) {
+                    startAutoSlide(title, type, image, next, imageB, builder,progressBar, rlItem);
                 } else {
                     builder.dismiss();
                 }
@@ -190,6 +199,19 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(imageB);
         // Replayed on each slide so every item change fades in.
         rlItem.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_animation));
+    }
+
+    /**
+     * The nearest position past position in the direction of step (1 or -1) that holds an item and
+     * not an ad slot, or -1 when there is none.
+     */
+    public int nextItem(int position, int step) {
+        for (int i = position + step; i >= 0 && i < featured.size(); i += step) {
+            if (featured.get(i) != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

@@ -176,8 +176,10 @@ public class MovieSliderAdapter extends e.i.a.g.a {
                         e.f.b.e.d.s.h_2.e3("Failed to build AdLoader.", ex);
                     }
                     // A new ad is requested on every bind, so a recycled slot loads again when it
-                    // scrolls back into view.
-                    adLoader.loadAd(new AdRequest.Builder().build());
+                    // scrolls back into view. With no AdLoader built, none is requested.
+                    if (adLoader != null) {
+                        adLoader.loadAd(new AdRequest.Builder().build());
+                    }
                 } else if (ShareUtils.defaultNetwork.equals("facebook")) {
                     adPlaceholder.setVisibility(View.GONE);
                     nativeBannerContainer.setVisibility(View.VISIBLE);

@@ -36,9 +36,9 @@ class RedirectWebViewClient extends WebViewClient {
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // For goto_ddh sources every intercepted URL is treated as final: the text after '#'
-        // becomes the v parameter, and a URL without '#' throws.
-        if(sourceUrl.contains("/ir/goto_ddh.php")) {
+        // For goto_ddh sources the intercepted URL that carries a '#' is the final one: the text
+        // after '#' becomes the v parameter. A URL without '#' keeps loading like any other.
+        if(sourceUrl.contains("/ir/goto_ddh.php") && url.contains("#")) {
             String[] split = url.split("#");
             url = "https://damedamehoy.xyz/details.php?v="+split[1];
             // this.view is the dialog root that loadServers searches, not the WebView parameter.

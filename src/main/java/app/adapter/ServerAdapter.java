@@ -87,6 +87,9 @@ public class ServerAdapter extends RecyclerView.Adapter {
         // Rows titled exactly "404 NOT FOUND" get no click listener and cannot open the dialog.
         if (!data.title.equals("404 NOT FOUND")) {
             holder.itemView.setOnClickListener(new ServerClickListener(this, data));
+        } else {
+            // A recycled row drops the listener of the server it showed before.
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -44,7 +44,7 @@ public class AdManager {
         final Intent intent = new Intent(context, classOfActivity);
         intent.putExtra("postId", postId);
 
-        // The listener reads this field when loading ends, so it must still refer to this ad then.
+        // The field holds the latest ad; the listener shows the ad it was registered on.
         interstitialAd = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_ad));
 
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -59,7 +59,7 @@ public class AdManager {
             public void onAdLoaded(Ad ad) {
                 Log.d(tag, "Interstitial ad is loaded and ready to be displayed!");
                 // Shown as soon as it loads. The target opens later, from onInterstitialDismissed.
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -120,7 +120,7 @@ public class AdManager {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(tag, "Interstitial ad is loaded and ready to be displayed!");
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

@@ -53,6 +53,7 @@ public class DownloadManager {
             File dir = new File(storagePath);
             if (!dir.exists()) {
                 try {
+                    dir.getParentFile().mkdirs();
                     dir.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -67,6 +67,8 @@ public class NativeBannerAdManager {
                         LayoutInflater inflater = LayoutInflater.from(context);
                         // Inflate the Ad view.
                         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_banner_ad_layout, adContainer, false);
+                        // A banner loaded earlier into the same container gives way to this one.
+                        adContainer.removeAllViews();
                         adContainer.addView(adView);
 
                         // Add the AdOptionsView

@@ -60,16 +60,18 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
         if (Math.abs(diffx) > SWIPE_THRESHOLD) {
             MovieListAdapter.ClickCapture HOST = (MovieListAdapter.ClickCapture) host;
             if (diffx > 0) {
-                // A left swipe opens the next post, unless this is the last one.
-                if (HOST.position < (MovieListAdapter.featured.size() - 1)) {
+                // A left swipe opens the next post, past any ad slot, unless this is the last one.
+                int next = HOST.adapter.nextItem(HOST.position, 1);
+                if (next >= 0) {
                     HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, HOST.position + 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, next, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
                 }
             } else {
-                // A right swipe opens the previous post, unless this is the first one.
-                if (HOST.position != 0) {
+                // A right swipe opens the previous post, past any ad slot, unless it is the first.
+                int previous = HOST.adapter.nextItem(HOST.position, -1);
+                if (previous >= 0) {
                     HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, HOST.position - 1, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, previous, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
                 }
             }
             return true;

@@ -162,6 +162,26 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void featuredPreviewPassesAdSlotsAndStopsWhenClosed() {
+        MainActivity a = open();
+        // An ad slot after the tapped item: the slides step past it, both ways.
+        a.featuredPosts.add(2, null);
+        a.featuredRecycler.getAdapter().notifyDataSetChanged();
+        item(a.featuredRecycler, 1).findViewById(R.id.img_item).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        TextView title = preview.findViewById(R.id.txt_title);
+        idle(10100);
+        assertEquals(a.featuredPosts.get(3).title, title.getText().toString());
+        fling(preview.findViewById(R.id.img_item_background), 400, 0);
+        assertEquals(a.featuredPosts.get(1).title, title.getText().toString());
+        // Closed before its time is up, the preview moves on no more.
+        preview.findViewById(R.id.close_dialog).performClick();
+        assertFalse(preview.isShowing());
+        idle(10100);
+        assertEquals(a.featuredPosts.get(1).title, title.getText().toString());
+    }
+
+    @Test
     public void refreshLoadsTheSectionsAgain() throws Exception {
         MainActivity a = open();
         ArrayList<MovieItem> before = a.moviePosts;

@@ -160,7 +160,13 @@ public class ServersTest {
                 "480p " + VIDEO + "101-0-480p.mp4", "360p " + VIDEO + "101-0-360p.mp4"), qualities(tap(activity, 0, false)));
         // The embed form is asked for as details.php.
         assertEquals(List.of("HD " + VIDEO + "101-1.mp4"), qualities(tap(activity, 1, false)));
-        assertEquals(List.of("HD " + VIDEO + "101-2.mp4"), qualities(tap(activity, 2, true)));
+        Dialog redirected = tap(activity, 2, true);
+        assertEquals(List.of("HD " + VIDEO + "101-2.mp4"), qualities(redirected));
+        // A step of the redirect without a '#' marker keeps loading in the WebView.
+        WebView web = redirected.findViewById(R.id.webviewDecode);
+        String step = "https://damedamehoy.xyz/ir/step.php";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, step);
+        assertEquals(step, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
