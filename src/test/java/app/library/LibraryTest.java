@@ -125,6 +125,9 @@ public class LibraryTest {
 
         assertEquals("Clip|2 videos Movies|1 video", folders("videos"));
         assertEquals("Clip|2 videos", folders("downloads"));
+        // A rotation keeps one list, the restored one.
+        MyVideos turned = Robolectric.buildActivity(MyVideos.class, new Intent(app, MyVideos.class).putExtra("type", "videos")).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
 
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, new Intent(app, VideoListActivity.class)
                 .putExtra("FOLDER_PATH", folder.getPath()).putExtra("FOLDER_NAME", "Clip")).setup().get();

@@ -128,6 +128,8 @@ public class AllPostActivity extends AppCompatActivity {
                     framesList.add(frame);
                     cursor.moveToNext();
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -233,7 +235,12 @@ public class AllPostActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // Any network error hides the list.
+                // A network error on the first page hides the list. On a later page the pages
+                // already shown stay, and only the loading-more animation stops.
+                if (adapter != null) {
+                    loadingMoreAnimation.setVisibility(View.GONE);
+                    return;
+                }
                 scrollView.setVisibility(View.GONE);
             }
         });

@@ -187,11 +187,13 @@ public class MoviesDetailActivity extends AppCompatActivity {
                 loadPost(activity, postType);}
         });
 
-        // Every call, including each retry, creates its own Volley queue.
+        // Every call, including each retry, creates its own Volley queue, stopped once its one
+        // request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new MovieDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.d("RES", response);
                 try {
 
@@ -283,6 +285,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // This covers network and HTTP errors: the related row is hidden, the overlay is
                 // kept and retry is shown.
                 ln_related.setVisibility(View.GONE);

@@ -40,6 +40,10 @@ public class MyVideos extends AppCompatActivity {
         Log.e("type",getIntent().getStringExtra("type"));
 
 
+        // After a recreation, such as a rotation, the fragment manager has restored the fragment.
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle args = new Bundle();
         // The fragment reads the same "type" value from its arguments.
         args.putString("type", getIntent().getStringExtra("type"));

@@ -124,7 +124,10 @@ public class SelectServersActivity extends AppCompatActivity {
                     loadPost(SelectServersActivity.this, postType + "/post-" + postId,i.getStringExtra("actionType"));
                 }
             } catch (Exception e) {
-
+                // No episode at that position, or no links: the error text, with nothing to retry.
+                e.printStackTrace();
+                animation_view.setVisibility(View.GONE);
+                txt_laoding.setText(R.string.error_loading_text);
             }
         }
     }
@@ -146,10 +149,12 @@ public class SelectServersActivity extends AppCompatActivity {
             }
         });
 
+        // Each load has its own queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 Log.d("RES", response);
                 try {
 
@@ -226,6 +231,7 @@ public class SelectServersActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 rl_loading.setVisibility(View.VISIBLE);
                 animation_view.setVisibility(View.GONE);
                 ln_retry.setVisibility(View.VISIBLE);

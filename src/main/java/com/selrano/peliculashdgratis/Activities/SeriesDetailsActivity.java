@@ -134,7 +134,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
             VelocityTracker velocityTracker = pager.velocityTracker;
             // A unit of 1000 gives the velocity in pixels per second, capped at maximumVelocity.
             velocityTracker.computeCurrentVelocity(1000, pager.maximumVelocity);
-            int velocity = (int) velocityTracker.getYVelocity(pager.activePointerId);
+            int velocity = (int) velocityTracker.getXVelocity(pager.activePointerId);
             pager.populatePending = true;
             int targetPage;
             // A page change needs either a speed above minimumVelocity or a drag of at least a
@@ -233,11 +233,13 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                 loadSeriesDetails(activity, url);
             }
         });
+        // Each load has its own queue, stopped once its one request is answered.
         RequestQueue queue = Volley.newRequestQueue(this);
         String url2 = ShareUtils.getR2Url(url);
         StringRequest requestR2 = new StringRequest(Request.Method.GET, url2, new SeriesDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 String responseStr = response;
                 Log.d("RES", responseStr);
                 try {
@@ -271,9 +273,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     favoriteLayout.setOnClickListener(new FavoriteToggleClickListener(this));
 
                     // Adds one tab per season, numbered from 1: a temporadas of 3 gives "Temporada
-                    // 1" to "Temporada 3". With 0, no tab exists, getTabAt in setupSeasonPager
-                    // returns null, and the exception reaches the catch below, which shows the
-                    // retry screen.
+                    // 1" to "Temporada 3". With 0, no tab exists and no season pager is set up.
                     for(int i = 0; i < postJson.get("temporadas").getAsInt(); ++i) {
                         TabLayout layout = tabLayout;
                         TabLayout.Tab tabAdd = layout.newTab();
@@ -306,7 +306,9 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
                     // Must run after the tabs are added, because the adapter's page count is read
                     // from the tab count. The second argument here is the raw response text.
-                    setupSeasonPager(SeriesDetailsActivity.this, responseStr);
+                    if (tabLayout.getTabCount() > 0) {
+                        setupSeasonPager(SeriesDetailsActivity.this, responseStr);
+                    }
                     (new SeriesHideTimer(this, 2000, 1000)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,6 +322,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 // Network and HTTP failures show the same error state as a bad body, with retry
                 // still available.
                 loadingLayout.setVisibility(View.VISIBLE);
