@@ -94,11 +94,16 @@ public class FilesFragment extends Fragment {
         System.gc();
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         boolean isDownloads = type.equals("downloads");
+        // The previous load's cursor is closed before a new one is opened.
+        if (cursor != null) {
+            getActivity().stopManagingCursor(cursor);
+            cursor.close();
+        }
         // The title is wrapped in % on both sides, so it may match anywhere in the full path, not
         // only the folder name.
         cursor = isDownloads ? getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, MediaStore.MediaColumns.DATA + " like "
                 + "? ", new String[]{"%" + ShareUtils.getAppTitle(getActivity()) + "%"}, null) : getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION}, null, null, null);
-        fileCount = cursor.getCount();
+        fileCount = cursor != null ? cursor.getCount() : 0;
         ArrayList<PostInfo> arrayList = new ArrayList<>();
         if (cursor != null && fileCount > 0) {
             while (cursor.moveToNext()) {
@@ -119,8 +124,9 @@ public class FilesFragment extends Fragment {
                         try {
                             // For a folder already listed, bumps its count and replaces its path
                             // with this file's, so the last file in cursor order wins. Any
-                            // Exception from the check is ignored.
-                            if (Files.exists(Paths.get(postInfo.postType)) && next.postType.equals(postInfo.postType)) {
+                            // Exception from the check is ignored. Below API 26, which lacks
+                            // Files, the folder is not checked on disk.
+                            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Files.exists(Paths.get(postInfo.postType))) && next.postType.equals(postInfo.postType)) {
                                 next.position++;
                                 z = true;
                                 next.actionType = string;

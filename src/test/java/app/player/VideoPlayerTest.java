@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -257,6 +260,11 @@ public class VideoPlayerTest {
     @Test
     public void loopFollowsItsButtonAndEndsWhenOptionsClose() throws Exception {
         open(null);
+        // Before the video is ready the panel opens and closes, and Loop and Audio wait for it.
+        a.controlsButton.performClick();
+        a.loopButton.performClick();
+        a.findViewById(R.id.audio_track_button).performClick();
+        a.controlsButton.performClick();
         MediaPlayer mp = prepare();
         a.controlsButton.performClick();
         a.loopButton.performClick();
@@ -267,6 +275,8 @@ public class VideoPlayerTest {
         a.controlsButton.performClick();
         assertEquals(View.GONE, a.controlsLayout.getVisibility());
         assertFalse(mp.isLooping());
+        // The loop button shows it off again.
+        assertEquals(new PorterDuffColorFilter(a.getColor(R.color.textColorPrimary), PorterDuff.Mode.SRC_IN), a.loopButton.getColorFilter());
     }
 
     @Test
@@ -317,11 +327,30 @@ public class VideoPlayerTest {
                 Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         a.controlsButton.performClick();
         a.captureButton.performClick();
-        File[] shots = Environment.getExternalStorageDirectory()
-                .listFiles((dir, name) -> name.startsWith("El Faro del Norte_") && name.endsWith(".jpg"));
+        File[] shots = shots();
         assertNotNull(shots);
         assertEquals(1, shots.length);
         assertTrue(shots[0].length() > 0);
+
+        // Past 35 minutes the position in µs no longer fits an int.
+        shots[0].delete();
+        a.videoView.seekTo(40 * 60 * 1000);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(URL), 40 * 60 * 1000 * 1000L,
+                Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        a.captureButton.performClick();
+        assertEquals("Captured", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shots().length);
+        // No frame there: the capture is reported as failed and nothing is written.
+        shots()[0].delete();
+        a.videoView.seekTo(41 * 60 * 1000);
+        a.captureButton.performClick();
+        assertEquals("Capture failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shots().length);
+    }
+
+    static File[] shots() {
+        return Environment.getExternalStorageDirectory()
+                .listFiles((dir, name) -> name.startsWith("El Faro del Norte_") && name.endsWith(".jpg"));
     }
 
     @Test

@@ -109,6 +109,11 @@ public class SplashScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch("{\"__status\":500}");
         waitForMain();
+        // An error page in place of the config, and a splash switched on without its data.
+        launch("{\"__status\":null,\"__raw\":\"<html><body>Bad Gateway</body></html>\"}");
+        waitForMain();
+        launch("{\"__raw\":null,\"showSplash\":true,\"splashObj\":null}");
+        waitForMain();
     }
 
     @Test

@@ -20,6 +20,10 @@ public class AudioTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The tracks are known once the video is ready.
+        if (activity.audioTrackNames == null) {
+            return;
+        }
         String[] names = activity.audioTrackNames.toArray(new String[0]);
         int checked = activity.audioTrackIndexes.indexOf(activity.selectedAudioTrack);
         new AlertDialog.Builder(activity).setTitle(R.string.player_audio_tracks)

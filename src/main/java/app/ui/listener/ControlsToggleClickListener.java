@@ -27,8 +27,13 @@ public class ControlsToggleClickListener implements View.OnClickListener {
         } else {
             activity.controlsButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
             activity.controlsButton.setColorFilter(activity.getColor(R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
-            // Hiding the panel also switches looping off.
-            activity.mediaPlayer.setLooping(false);
+            // Hiding the panel also switches looping off, and the loop button with it. Before the
+            // video is ready there is no player yet.
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.setLooping(false);
+            }
+            activity.loopButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
+            activity.loopButton.setColorFilter(activity.getColor(R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
             activity.controlsLayout.setVisibility(View.GONE);
         }
     }

@@ -26,12 +26,13 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         // Removes the MediaStore row whose _data column matches filePath, then deletes the file
         // itself.
         activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{activity.filePath});
+        File file = new File(activity.filePath);
         try {
-            new File(activity.filePath).delete();
+            file.delete();
         } catch (Exception e) {
         }
-        // The toast and refresh run whether or not either delete succeeded.
-        Toast.makeText(activity, "Deleted: " + activity.fileName, Toast.LENGTH_SHORT).show();
+        // The toast tells whether the file is gone, by either delete; the refresh runs either way.
+        Toast.makeText(activity, (file.exists() ? "Not deleted: " : "Deleted: ") + activity.fileName, Toast.LENGTH_SHORT).show();
         activity.refreshList();
         dialog.dismiss();
     }

@@ -38,9 +38,9 @@ public class FileRenameListener implements View.OnClickListener {
         String newName = input.getText().toString().trim();
         File oldFile = new File(activity.folderPath, activity.fileName);
         oldFile.setWritable(true);
-        // The typed text replaces oldName inside fileName, so anything outside oldName is kept:
+        // The typed text replaces oldName, the start of fileName, so the extension is kept:
         // "clip.mp4" with oldName "clip" and input "trip" becomes "trip.mp4".
-        File newFile = new File(activity.folderPath, activity.fileName.replace(oldName, newName));
+        File newFile = new File(activity.folderPath, newName + activity.fileName.substring(oldName.length()));
         if (newName.isEmpty()) {
             input.setError("Invalid input");
             shouldDismiss = false;

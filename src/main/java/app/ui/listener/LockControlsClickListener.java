@@ -29,6 +29,7 @@ public class LockControlsClickListener implements View.OnClickListener {
         activity.seekBar.setEnabled(false);
         activity.defaultZoomButton.setEnabled(false);
         activity.fitZoomButton.setEnabled(false);
+        activity.originalZoomButton.setEnabled(false);
         activity.rotateButton.setEnabled(false);
         activity.zoomLabel.setEnabled(false);
         activity.currentTimeText.setEnabled(false);

@@ -21,6 +21,10 @@ public class LoopToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // Nothing to loop before the video is ready.
+        if (activity.mediaPlayer == null) {
+            return;
+        }
         // The player's current looping flag decides the branch, so the button style follows the
         // player rather than a separate field.
         if (!activity.mediaPlayer.isLooping()) {

@@ -13,6 +13,7 @@ import com.selrano.peliculashdgratis.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -41,15 +42,23 @@ public class ScreenshotClickListener implements View.OnClickListener {
             }
         }, 500);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        Bitmap bmp = null;
         try {
-            // If this fails, the error is only logged and frame extraction below still runs.
+            // If either step fails, the error is logged, no frame is taken and the capture is
+            // reported as failed below.
             retriever.setDataSource(activity.videoPath);
+            // getFrameAtTime expects microseconds and the video view reports milliseconds. For
+            // example, 2,500 ms becomes 2,500,000 µs, in a long past 35 minutes.
+            bmp = retriever.getFrameAtTime(activity.videoView.getCurrentPosition() * 1000L);
         } catch(Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        // getFrameAtTime expects microseconds and the video view reports milliseconds. For
-        // example, 2,500 ms becomes 2,500,000 µs.
-        Bitmap bmp = retriever.getFrameAtTime(activity.videoView.getCurrentPosition()*1000);
         File imageFile;
         String mPath;
         FileOutputStream fileOutputStream;
@@ -57,6 +66,7 @@ public class ScreenshotClickListener implements View.OnClickListener {
         String fileName = activity.title;
         Date now = new Date();
         android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+        boolean captured = false;
         try {
             // The file name is the title plus Date.toString() with its spaces removed. The JPEG is
             // written at quality 100.
@@ -64,12 +74,15 @@ public class ScreenshotClickListener implements View.OnClickListener {
             screenshot = Bitmap.createBitmap(bmp);
             imageFile = new File(mPath);
             fileOutputStream = new FileOutputStream(imageFile);
-            screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                captured = screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Toast.makeText(activity.context, "Captured", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.context, captured ? "Captured" : "Capture failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,6 +35,7 @@ public class ShowControlsClickListener implements View.OnClickListener {
         activity.backButton.setEnabled(true);
         activity.defaultZoomButton.setEnabled(true);
         activity.fitZoomButton.setEnabled(true);
+        activity.originalZoomButton.setEnabled(true);
         activity.rotateButton.setEnabled(true);
         activity.zoomLabel.setEnabled(true);
         activity.isLocked = false;

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import app.ads.ShareUtils;
@@ -38,8 +37,8 @@ public class SplashConfigListener implements Response.Listener<String> {
             } catch (Exception ex) {
                 Log.e("ERROR TELEGRAM", ex.toString());
             }
-            // If this block throws, neither the dialog nor proceedAfterPermission runs. Whether
-            // the dialog can be closed comes from the top-level object, not from splashObj.
+            // If this block throws, as with no splashObj, the app goes on without the dialog.
+            // Whether the dialog can be closed comes from the top-level object, not from splashObj.
             try {
                 boolean splashEnabled = jsonObject.get("showSplash").getAsBoolean();
                 if (splashEnabled) {
@@ -53,11 +52,14 @@ public class SplashConfigListener implements Response.Listener<String> {
                 } else {
                     splashScreen.proceedAfterPermission();
                 }
-            } catch (JsonParseException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
+                splashScreen.proceedAfterPermission();
             }
-        } catch (JsonParseException ex) {
+        } catch (Exception ex) {
+            // An unreadable config, such as an error page, goes on as a failed request does.
             ex.printStackTrace();
+            splashScreen.proceedAfterPermission();
         }
     }
 }
