@@ -224,7 +224,8 @@ public class HomeScreenTest {
         rate.findViewById(R.id.close_rate_rate).performClick();
         assertFalse(rate.isShowing());
 
-        // No review can be had here, so the rate button opens the store page.
+        // No review can be had here (no Play Store to bind), so the rate button opens the store page.
+        shadowOf(a.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         a.onBackPressed();
         Dialog second = ShadowDialog.getLatestDialog();
         second.findViewById(R.id.btn_rate_rate).performClick();

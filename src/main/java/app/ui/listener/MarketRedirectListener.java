@@ -4,12 +4,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.play.core.tasks.OnFailureListener;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Opens the app's Google Play page, falling back to the web page when no market app is available.
  */
-public class MarketRedirectListener implements e.f.b.g.a.g.b {
+public class MarketRedirectListener implements OnFailureListener {
 
     public final MainActivity activity;
 
@@ -22,7 +23,7 @@ public class MarketRedirectListener implements e.f.b.g.a.g.b {
      * same listing opens as a web page.
      */
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationInfo().packageName)));
         } catch (ActivityNotFoundException anfe) {

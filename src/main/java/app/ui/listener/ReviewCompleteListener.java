@@ -1,12 +1,15 @@
 package app.ui.listener;
 
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
  * Ends the review request that the rate dialog sends: when it yields no review, the store page is
  * opened instead.
  */
-public class ReviewCompleteListener implements e.f.b.g.a.g.a {
+public class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
 
     public final MainActivity activity;
 
@@ -15,9 +18,9 @@ public class ReviewCompleteListener implements e.f.b.g.a.g.a {
     }
 
     @Override
-    public void a(e.f.b.g.a.g.p task) {
+    public void onComplete(Task<ReviewInfo> task) {
         if (!task.isSuccessful()) {
-            new MarketRedirectListener(activity).a(task.getException());
+            new MarketRedirectListener(activity).onFailure(task.getException());
         }
     }
 }

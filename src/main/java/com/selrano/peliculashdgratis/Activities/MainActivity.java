@@ -3,8 +3,6 @@ package com.selrano.peliculashdgratis.Activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -29,6 +27,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.opensooq.pluto.PlutoIndicator;
 import com.opensooq.pluto.PlutoView;
 import com.selrano.peliculashdgratis.R;
@@ -58,11 +58,6 @@ import app.ui.listener.SectionErrorListener;
 import app.ui.listener.SectionResponseListener;
 import app.ui.listener.SeriesMenuClickListener;
 
-import e.f.b.g.a.e.c_2;
-import e.f.b.g.a.e.e_2;
-import e.f.b.g.a.e.g_2;
-import e.f.b.g.a.g.n;
-
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.File;
@@ -83,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
     public SearchAdapter adapter;
     public LinearLayout sliderContainer, featuredContainer, moviesContainer, seriesContainer;
     public View rootView;
-    public c_2 reviewManager;
+    public ReviewManager reviewManager;
     public static final int defaultValue = 0;
 
     @Override
@@ -110,15 +105,9 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view_rate=inflater.inflate(R.layout.in_app_rate,null);
 
-        final ComponentName componentName = new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-
-        e.f.b.f.a.E(activity.getPackageManager(), componentName, 1);
-        Context applicationContext = activity.getApplicationContext();
-        // Falls back to the activity itself when there is no application context.
-        Context context = applicationContext != null ? applicationContext : activity;
         // A new review manager is built each time the dialog is built. The No button reads it from
         // this field when clicked.
-        reviewManager = new c_2(new g_2(context));
+        reviewManager = ReviewManagerFactory.create(activity);
         builder.setView(view_rate);
         final AlertDialog rateDialog = builder.create();
         TextView textViewExit = view_rate.findViewById(R.id.txt_title_rate);
@@ -167,11 +156,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Request the in-app review flow and handle its completion
-                g_2 reviewService = MainActivity.this.reviewManager.a;
-                g_2.c.b(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-                n taskSource = new n<>();
-                reviewService.a.a(new e_2(reviewService, taskSource, taskSource));
-                taskSource.a.b(new ReviewCompleteListener(MainActivity.this));
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(MainActivity.this));
                 // The dialog closes right away, without waiting for the review request to
                 // complete.
                 rateDialog.dismiss();
