@@ -7,8 +7,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e.h.e3;
+import com.onesignal.OneSignal;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -26,8 +25,8 @@ public class GlobalApplication extends MultiDexApplication {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        e3.z(this);
-        e3.O("YOUR_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);
