@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,16 +17,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.selrano.peliculashdgratis.R;
-
-import e.f.b.e.j.a.dk2;
-import e.f.b.e.j.a.eb;
-import e.f.b.e.j.a.g5;
-import e.f.b.e.j.a.kj2;
-import e.f.b.e.j.a.o2;
-import e.f.b.e.j.a.sj2;
-import e.f.b.e.j.a.ui2;
-import e.f.b.e.j.a.vj2;
 
 import app.ads.HideAdOnFailure;
 import app.ads.NativeSliderAdHolder;
@@ -124,57 +115,18 @@ public class MovieSliderAdapter extends e.i.a.g.a {
                     Activity context = activity;
                     FrameLayout placeholder = adPlaceholder;
                     String adUnitId = context.getString(R.string.admob_native_ad);
-                    e.f.b.e.d.s.h_2.n(context, "context cannot be null");
-                    kj2 clientFactory = vj2.j.b;
-                    eb adapterCreator = new eb();
-                    dk2 loaderBuilder = (dk2) new sj2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
                     // The renderer draws the loaded native ad into the same placeholder that is
                     // made visible above.
                     SquareNativeAdRenderer adRenderer = new SquareNativeAdRenderer(context, placeholder);
-                    try {
-                        // lets the RemoteException handler compile
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        // Each registration has its own try block, so if one fails it is logged
-                        // and the remaining steps still run.
-                        loaderBuilder.o2(new g5(adRenderer));
-                    } catch (RemoteException ex) {
-                        e.f.b.e.d.s.h_2.k3("Failed to add google native ad listener", ex);
-                    }
-                    VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-                    videoOptionsBuilder.a = true;
-                    AdLoader adLoader = null;
-                    VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
-                    e.f.b.e.a.u.c_2.a nativeOptionsBuilder = new e.f.b.e.a.u.c_2.a();
-                    nativeOptionsBuilder.d = videoOptions;
-                    e.f.b.e.a.u.c_2 nativeAdOptions = nativeOptionsBuilder.a();
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.V3(new o2(nativeAdOptions));
-                    } catch (RemoteException ex) {
-                        e.f.b.e.d.s.h_2.k3("Failed to specify native ad options", ex);
-                    }
+                    VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+                    NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
                     // Failure handling is bound to the same placeholder that the ad renders into.
                     HideAdOnFailure adListener = new HideAdOnFailure(placeholder);
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        loaderBuilder.l2(new ui2(adListener));
-                    } catch (RemoteException ex) {
-                        e.f.b.e.d.s.h_2.k3("Failed to set AdListener.", ex);
-                    }
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adLoader = new AdLoader(context, loaderBuilder.L3());
-                    } catch (RemoteException ex) {
-                        e.f.b.e.d.s.h_2.e3("Failed to build AdLoader.", ex);
-                    }
+                    AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
+                            .forUnifiedNativeAd(adRenderer)
+                            .withNativeAdOptions(nativeAdOptions)
+                            .withAdListener(adListener)
+                            .build();
                     // A new ad is requested on every bind, so a recycled slot loads again when it
                     // scrolls back into view. With no AdLoader built, none is requested.
                     if (adLoader != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 import com.selrano.peliculashdgratis.R;
 
@@ -51,17 +52,15 @@ public class QualityClickListener implements View.OnClickListener {
                 final String server_url = server.name;
 
                 IntentLauncher.c(context);
-                final e.f.b.e.a.l_2 adMobInterstitialAd1 = new e.f.b.e.a.l_2(context);
-                adMobInterstitialAd1.c(context.getString(R.string.admob_interstitial_ad));
-                e.f.b.e.a.e_2.a adRequestBuilder31 = new e.f.b.e.a.e_2.a();
-                final e.f.b.e.a.e_2 adRequest1 = adRequestBuilder31.a();
-                adMobInterstitialAd1.a(adRequest1);
+                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(context);
+                adMobInterstitialAd1.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
+                adMobInterstitialAd1.loadAd(new AdRequest.Builder().build());
 
                 // The destination and its extras travel with continueAction, which also holds this
                 // same adMobInterstitialAd1 instance. Nothing in this branch starts
                 // VideoViewActivity directly.
                 LaunchWithExtrasAction continueAction = new LaunchWithExtrasAction(context, VideoViewActivity.class, fileName, server_url, title, adMobInterstitialAd1);
-                adMobInterstitialAd1.b(continueAction);
+                adMobInterstitialAd1.setAdListener(continueAction);
                 IntentLauncher.j(context);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
                 AdManager adManager = new AdManager(adapter.activity);
@@ -97,14 +96,12 @@ public class QualityClickListener implements View.OnClickListener {
                 String type = adapter.fileName;
                 String title = adapter.title;
                 IntentLauncher.c(context);
-                final e.f.b.e.a.l_2 adMobInterstitialAd = new e.f.b.e.a.l_2(context);
-                adMobInterstitialAd.c(context.getString(R.string.admob_interstitial_ad));
-                e.f.b.e.a.e_2.a adRequestBuilder3 = new e.f.b.e.a.e_2.a();
-                final e.f.b.e.a.e_2 adRequest = adRequestBuilder3.a();
-                adMobInterstitialAd.a(adRequest);
+                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                adMobInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
+                adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 LaunchAndFinishAction launchAndFinishAction = new LaunchAndFinishAction(context, url, type, title, adMobInterstitialAd);
-                adMobInterstitialAd.b(launchAndFinishAction);
+                adMobInterstitialAd.setAdListener(launchAndFinishAction);
                 IntentLauncher.j(context);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
                 AdManager adManager = new AdManager(adapter.activity);

@@ -1,10 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
- * Overrides a() with an empty body, so calls to it do nothing.
+ * Overrides onVideoEnd() with an empty body, so calls to it do nothing.
  */
-public final class EmptyAdCallback extends e.f.b.e.a.r.a {
+public final class EmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
   @Override
-  public void a() {
+  public void onVideoEnd() {
   }
 }

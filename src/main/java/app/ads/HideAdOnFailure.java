@@ -3,7 +3,9 @@ package app.ads;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class HideAdOnFailure extends e.f.b.e.a.c_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class HideAdOnFailure extends AdListener {
   public final FrameLayout container;
 
   public HideAdOnFailure(FrameLayout container) {
@@ -14,7 +16,7 @@ public final class HideAdOnFailure extends e.f.b.e.a.c_2 {
    * Every error code collapses the container with GONE, which frees its layout space.
    */
   @Override
-  public void s(int errorCode) {
+  public void onAdFailedToLoad(int errorCode) {
     container.setVisibility(View.GONE);
   }
 }

@@ -3,16 +3,20 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * Both n and u start the download and then finish. context must be an Activity, or the casts
- * throw.
+ * Both onAdClosed and onAdFailedToLoad start the download and then finish. context must be an
+ * Activity, or the casts throw.
  */
-public final class LaunchAndFinishAction extends e.f.b.e.a.c_2 {
+public final class LaunchAndFinishAction extends AdListener {
   public final Context context;
   public final String title, body, link;
-  public final e.f.b.e.a.l_2 callback;
+  public final InterstitialAd callback;
 
-  public LaunchAndFinishAction(Context context, String title, String body, String link, e.f.b.e.a.l_2 callback) {
+  public LaunchAndFinishAction(Context context, String title, String body, String link, InterstitialAd callback) {
     this.context = context;
     this.title = title;
     this.body = body;
@@ -21,19 +25,19 @@ public final class LaunchAndFinishAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void I() {
-    callback.e();
+  public void onAdLoaded() {
+    callback.show();
   }
 
   @Override
-  public void n() {
+  public void onAdClosed() {
     DownloadManager download = new DownloadManager();
     download.startDownload((Activity) context, title, body, link);
     ((Activity) context).finish();
   }
 
   @Override
-  public void u(e.f.b.e.a.m error) {
+  public void onAdFailedToLoad(LoadAdError error) {
     DownloadManager download = new DownloadManager();
     download.startDownload((Activity) context, title, body, link);
     ((Activity) context).finish();

@@ -3,20 +3,24 @@ package app.ads;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.util.IntentLauncher;
 
 /**
- * Both n and u open activityClass with the same three extras, so the same screen opens on either
- * path.
+ * Both onAdClosed and onAdFailedToLoad open activityClass with the same three extras, so the same
+ * screen opens on either path.
  */
-public final class LaunchWithExtrasAction extends e.f.b.e.a.c_2 {
+public final class LaunchWithExtrasAction extends AdListener {
   public final Context context;
   public final Class activityClass;
   public final String name, url, fileName;
-  public final e.f.b.e.a.l_2 callback;
+  public final InterstitialAd callback;
 
   public LaunchWithExtrasAction(
-          Context context, Class activityClass, String name, String url, String fileName, e.f.b.e.a.l_2 callback) {
+          Context context, Class activityClass, String name, String url, String fileName, InterstitialAd callback) {
     this.context = context;
     this.activityClass = activityClass;
     this.name = name;
@@ -26,12 +30,12 @@ public final class LaunchWithExtrasAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void I() {
-    callback.e();
+  public void onAdLoaded() {
+    callback.show();
   }
 
   @Override
-  public void n() {
+  public void onAdClosed() {
     Intent intent = new Intent(context, activityClass);
     // These keys must be spelled exactly as the target reads them. "file_name" is styled
     // differently from "Name" and "Url".
@@ -43,7 +47,7 @@ public final class LaunchWithExtrasAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void u(e.f.b.e.a.m error) {
+  public void onAdFailedToLoad(LoadAdError error) {
     Intent intent = new Intent(context, activityClass);
     intent.putExtra("Name", name);
     intent.putExtra("Url", url);

@@ -3,17 +3,22 @@ package app.ads;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 import app.util.IntentLauncher;
 
 /**
- * Both n and u open activityClass with the post extras, so the post screen is reached either way.
+ * Both onAdClosed and onAdFailedToLoad open activityClass with the post extras, so the post screen
+ * is reached either way.
  */
-public final class PostActionLaunchAction extends e.f.b.e.a.c_2 {
+public final class PostActionLaunchAction extends AdListener {
   public final Context context;
   public final Class activityClass;
   public final String postId, postType, actionType, postTitle;
   public final int position;
-  public final e.f.b.e.a.l_2 callback;
+  public final InterstitialAd callback;
 
   public PostActionLaunchAction(
           Context context,
@@ -23,7 +28,7 @@ public final class PostActionLaunchAction extends e.f.b.e.a.c_2 {
           String actionType,
           String postTitle,
           int position,
-          e.f.b.e.a.l_2 callback) {
+          InterstitialAd callback) {
     this.context = context;
     this.activityClass = activityClass;
     this.postId = postId;
@@ -35,12 +40,12 @@ public final class PostActionLaunchAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void I() {
-    callback.e();
+  public void onAdLoaded() {
+    callback.show();
   }
 
   @Override
-  public void n() {
+  public void onAdClosed() {
     // A fresh intent is built on each call, so repeated calls never share extras.
     Intent intent = new Intent(context, activityClass);
     intent.putExtra("postId", postId);
@@ -55,7 +60,7 @@ public final class PostActionLaunchAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void u(e.f.b.e.a.m error) {
+  public void onAdFailedToLoad(LoadAdError error) {
     Intent intent = new Intent(context, activityClass);
     intent.putExtra("postId", postId);
     intent.putExtra("postType", postType);

@@ -4,16 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * Both n and u start the intent. The Activity is finished only when finishActivity is true.
+ * Both onAdClosed and onAdFailedToLoad start the intent. The Activity is finished only when
+ * finishActivity is true.
  */
-public final class StartIntentAction extends e.f.b.e.a.c_2 {
+public final class StartIntentAction extends AdListener {
   public final Context context;
   public final Intent intent;
   public final Boolean finishActivity;
-  public final e.f.b.e.a.l_2 callback;
+  public final InterstitialAd callback;
 
-  public StartIntentAction(Context context, Intent intent, Boolean finishActivity, e.f.b.e.a.l_2 callback) {
+  public StartIntentAction(Context context, Intent intent, Boolean finishActivity, InterstitialAd callback) {
     this.context = context;
     this.intent = intent;
     this.finishActivity = finishActivity;
@@ -21,12 +26,12 @@ public final class StartIntentAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void I() {
-    callback.e();
+  public void onAdLoaded() {
+    callback.show();
   }
 
   @Override
-  public void n() {
+  public void onAdClosed() {
     context.startActivity(intent);
     // A null finishActivity throws on unboxing. Finishing also needs context to be an Activity, or
     // the cast throws.
@@ -36,7 +41,7 @@ public final class StartIntentAction extends e.f.b.e.a.c_2 {
   }
 
   @Override
-  public void u(e.f.b.e.a.m error) {
+  public void onAdFailedToLoad(LoadAdError error) {
     context.startActivity(intent);
     if (finishActivity) {
       ((Activity) context).finish();

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.selrano.peliculashdgratis.R;
 
 import java.nio.charset.StandardCharsets;
@@ -19,12 +21,6 @@ import app.ads.HideAdOnError;
 import app.ads.IntentLaunchAction;
 import app.ads.NativeBannerAdRenderer;
 import app.ads.PostActionLaunchAction;
-import e.f.b.e.j.a.dk2;
-import e.f.b.e.j.a.eb;
-import e.f.b.e.j.a.g5;
-import e.f.b.e.j.a.sj2;
-import e.f.b.e.j.a.ui2;
-import e.f.b.e.j.a.vj2;
 
 /**
  * The Google-network ad helper: an interstitial before a screen opens, with a waiting dialog over
@@ -34,7 +30,7 @@ import e.f.b.e.j.a.vj2;
 public class IntentLauncher {
     public static final String TAG = "IntentLauncher";
     /** The native ad on screen; a renderer destroys it when a newer one arrives. */
-    public static e.f.b.e.a.u.j_2 currentNativeAd;
+    public static UnifiedNativeAd currentNativeAd;
     public static Dialog waitDialog;
     public static Context waitContext;
 
@@ -75,10 +71,10 @@ public class IntentLauncher {
         }
     }
 
-    public static e.f.b.e.a.l_2 interstitial(Context context) {
-        e.f.b.e.a.l_2 ad = new e.f.b.e.a.l_2(context);
-        ad.c(context.getString(R.string.admob_interstitial_ad));
-        ad.a(new e.f.b.e.a.e_2.a().a());
+    public static InterstitialAd interstitial(Context context) {
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
+        ad.loadAd(new AdRequest.Builder().build());
         return ad;
     }
 
@@ -87,8 +83,8 @@ public class IntentLauncher {
         Intent intent = new Intent(context, target);
         intent.putExtra("postId", postId);
         c(context);
-        e.f.b.e.a.l_2 ad = interstitial(context);
-        ad.b(new IntentLaunchAction(context, intent, ad));
+        InterstitialAd ad = interstitial(context);
+        ad.setAdListener(new IntentLaunchAction(context, intent, ad));
         j(context);
     }
 
@@ -104,18 +100,19 @@ public class IntentLauncher {
     public static void q(Context context, Class<?> target, String postId, String postType,
                          String actionType, String postTitle, int position) {
         c(context);
-        e.f.b.e.a.l_2 ad = interstitial(context);
-        ad.b(new PostActionLaunchAction(context, target, postId, postType, actionType, postTitle, position, ad));
+        InterstitialAd ad = interstitial(context);
+        ad.setAdListener(new PostActionLaunchAction(context, target, postId, postType, actionType, postTitle, position, ad));
         j(context);
     }
 
     /** Loads a native ad into placeholder, which hides if none arrives. */
     public static void l(Activity activity, FrameLayout placeholder) {
         String adUnitId = activity.getString(R.string.admob_native_ad);
-        dk2 builder = (dk2) new sj2(vj2.j.b, activity, adUnitId, new eb()).b(activity, false);
-        builder.o2(new g5(new NativeBannerAdRenderer(activity, placeholder)));
-        builder.l2(new ui2(new HideAdOnError(placeholder)));
-        new AdLoader(activity, builder.L3()).loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
+                .forUnifiedNativeAd(new NativeBannerAdRenderer(activity, placeholder))
+                .withAdListener(new HideAdOnError(placeholder))
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public static void loadNativeAd(Activity activity, FrameLayout placeholder) {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging (not served; no push service is reached).
+// Stand-in for Firebase Messaging (not rebuilt; no push service is reached).
 package com.google.firebase.messaging;
 
 /** The messaging client; only the auto-init switch is used. */

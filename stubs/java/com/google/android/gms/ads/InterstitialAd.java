@@ -1,26 +1,43 @@
-// Stand-in for Google Mobile Ads (not served; ads never fill here).
+// Stand-in for Google Mobile Ads (not rebuilt; ads never fill here).
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
-import e.f.b.e.a.c_2;
-import e.f.b.e.a.l_2;
+/**
+ * An interstitial ad. No ad service is here, so every load ends in the listener's failure
+ * callbacks (no fill), posted to the main looper; the listener is read then, so it may be set
+ * after the load starts.
+ */
+public class InterstitialAd {
+    public final Context context;
+    public String adUnitId;
+    public AdListener listener;
 
-/** The public names of the interstitial (see l_2). */
-public class InterstitialAd extends l_2 {
     public InterstitialAd(Context context) {
-        super(context);
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        c(adUnitId);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                LoadAdError.NO_FILL.deliverTo(listener);
+            }
+        });
     }
 
-    public void setAdListener(c_2 listener) {
-        b(listener);
+    public void show() {
+        Log.w("InterstitialAd", "The interstitial wasn't loaded yet.");
     }
 }

@@ -1,16 +1,24 @@
-// Stand-in for Google Mobile Ads (not served; ads never fill here).
+// Stand-in for Google Mobile Ads (not rebuilt; ads never fill here).
 package com.google.android.gms.ads;
 
-/** Video options of native ads; a of the builder starts videos muted. */
+/** Video options of native ads. */
 public class VideoOptions {
     public final boolean startMuted;
 
-    /** The second argument only marks the builder's own call; it is always null. */
-    public VideoOptions(Builder builder, Void marker) {
-        this.startMuted = builder.a;
+    public VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
     }
 
     public static class Builder {
-        public boolean a = true;
+        public boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
     }
 }

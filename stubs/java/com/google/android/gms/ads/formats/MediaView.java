@@ -1,15 +1,15 @@
-// Stand-in for Google Mobile Ads (not served; ads never fill here).
+// Stand-in for Google Mobile Ads (not rebuilt; ads never fill here).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import e.f.b.e.j.a.fm2;
+import com.google.android.gms.ads.MediaContent;
 
 /** A plain view that shows a native ad's media. */
 public class MediaView extends FrameLayout {
-    public fm2 mediaContent;
+    public MediaContent mediaContent;
 
     public MediaView(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(fm2 mediaContent) {
+    public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
     }
 }

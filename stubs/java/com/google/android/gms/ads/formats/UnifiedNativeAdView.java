@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served; ads never fill here).
+// Stand-in for Google Mobile Ads (not rebuilt; ads never fill here).
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -6,13 +6,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import e.f.b.e.a.u.j_2;
-
 /** A plain view that holds a native ad's asset views and the ad bound to them. */
 public class UnifiedNativeAdView extends FrameLayout {
     public View headlineView, bodyView, callToActionView, iconView, starRatingView, advertiserView;
     public MediaView mediaView;
-    public j_2 nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -22,7 +20,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(j_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Cast framework (not served; no Cast device is here).
+// Stand-in for the Cast framework (not rebuilt; no Cast device is here).
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.os.Bundle;
