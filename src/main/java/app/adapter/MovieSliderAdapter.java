@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.opensooq.pluto.base.PlutoAdapter;
+import com.opensooq.pluto.base.PlutoViewHolder;
 import com.selrano.peliculashdgratis.R;
 
 import app.ads.HideAdOnFailure;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * Slider adapter in which each null entry in the list is an ad slot and each non-null entry is a
  * movie card.
  */
-public class MovieSliderAdapter extends e.i.a.g.a {
+public class MovieSliderAdapter extends PlutoAdapter {
 
     public Activity activity;
     /**
@@ -56,20 +58,20 @@ public class MovieSliderAdapter extends e.i.a.g.a {
 
     @Override
     public int getItemViewType(int position) {
-        // Type 0 is a movie and type 1 is a null (ad) entry; g depends on these two values.
+        // Type 0 is a movie and type 1 is a null (ad) entry; getViewHolder depends on these two values.
         MovieItem movieItem = items.get(position);
         return movieItem != null ? 0 : 1;
     }
 
     @Override
-    public e.i.a.g.b g(ViewGroup parent, int viewType) {
+    public PlutoViewHolder getViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 0 gets the native banner layout.
         if (viewType == 0)
             return new SliderViewHolder(parent, R.layout.item_slider);
         return new SliderViewHolder(parent, R.layout.item_slider_native_banner);
     }
 
-    public class SliderViewHolder extends e.i.a.g.b {
+    public class SliderViewHolder extends PlutoViewHolder {
 
         public TextView titleView;
         public ImageView sliderImage;
@@ -79,7 +81,7 @@ public class MovieSliderAdapter extends e.i.a.g.a {
 
         /**
          * One holder serves both layouts, so any id missing from the inflated layout leaves its
-         * field null; w only touches the views of the branch it takes.
+         * field null; set only touches the views of the branch it takes.
          */
         public SliderViewHolder(ViewGroup parent, int layout) {
             super(parent, layout);
@@ -92,7 +94,7 @@ public class MovieSliderAdapter extends e.i.a.g.a {
         }
 
         @Override
-        public void w(Object item, int position) {
+        public void set(Object item, int position) {
             MovieItem movieItem = (MovieItem) item;
             // A movie entry fills the card; a null entry fills an ad slot instead.
             if (movieItem != null) {

@@ -76,7 +76,7 @@ public class AdPathsTest {
             PostAdapter.PostAdHolder slot = (PostAdapter.PostAdHolder) posts.onCreateViewHolder(parent, posts.getItemViewType(1));
             posts.onBindViewHolder(slot, 1);
             MovieSliderAdapter slider = new MovieSliderAdapter(activity, new ArrayList<>(Arrays.asList((MovieItem) null)));
-            MovieSliderAdapter.SliderViewHolder slide = (MovieSliderAdapter.SliderViewHolder) slider.g(parent, slider.getItemViewType(0));
+            MovieSliderAdapter.SliderViewHolder slide = (MovieSliderAdapter.SliderViewHolder) slider.getViewHolder(parent, slider.getItemViewType(0));
             slider.onBindViewHolder(slide, 0);
             ((PostAdapter.PostHolder) row).container.performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -110,10 +110,10 @@ public class HomeScreenTest {
         assertEquals(Arrays.asList("23", null), ids(a.moviePosts).subList(14, 16));
         assertEquals(Arrays.asList("202", "201", null), ids(a.seriesPosts));
         assertEquals("El Faro del Norte", a.moviePosts.get(4).title);
-        assertEquals(6, a.sliderView.i_3.getItemCount());
+        assertEquals(6, a.sliderView.adapter.getItemCount());
         assertEquals(5, a.featuredRecycler.getAdapter().getItemCount());
 
-        item(a.sliderView.b, 0).performClick();
+        item(a.sliderView.recyclerView, 0).performClick();
         assertEquals("201", next(a, SeriesDetailsActivity.class).getStringExtra("postId"));
         item(a.moviesRecycler, 1).performClick();
         assertEquals("104", next(a, MoviesDetailActivity.class).getStringExtra("postId"));

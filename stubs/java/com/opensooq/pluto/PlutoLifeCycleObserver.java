@@ -5,19 +5,19 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-/** Runs the slider a's auto-advance while the screen whose lifecycle is b is resumed. */
+/** Runs the slider's auto-advance while the screen whose lifecycle it observes is resumed. */
 public class PlutoLifeCycleObserver implements LifecycleEventObserver {
-    public PlutoView a;
-    public Lifecycle b;
+    public PlutoView slider;
+    public Lifecycle lifecycle;
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            a.startAutoCycle();
+            slider.startAutoCycle();
         } else if (event == Lifecycle.Event.ON_PAUSE) {
-            a.stopAutoCycle();
+            slider.stopAutoCycle();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            b.removeObserver(this);
+            lifecycle.removeObserver(this);
         }
     }
 }
