@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listener.LoadMoreRunnable;
 
-import com.selrano.peliculashdgratis.Activities.AllPostActivity$PostsScrollListener;
+import com.selrano.peliculashdgratis.Activities.AllPostActivity.PostsScrollListener;
 
 /**
  * Asks for more items when the last item is visible, at most once each time the list grows.
@@ -45,9 +45,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     // Reached the end of the list: show the loading view and load more after a short delay.
     if (!loading && totalItemCount <= (lastVisibleItem + 1)) {
       pageCount++;
-      // This works only when this object is an AllPostActivity$PostsScrollListener. Any other
+      // This works only when this object is an AllPostActivity.PostsScrollListener. Any other
       // subclass throws ClassCastException here.
-      AllPostActivity$PostsScrollListener listener = (AllPostActivity$PostsScrollListener) this;
+      PostsScrollListener listener = (PostsScrollListener) this;
       if (!listener.activity.noMoreResults) {
         listener.activity.loadingMoreAnimation.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new LoadMoreRunnable(listener), 500L);

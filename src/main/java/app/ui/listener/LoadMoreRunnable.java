@@ -1,14 +1,14 @@
 package app.ui.listener;
 
-import com.selrano.peliculashdgratis.Activities.AllPostActivity$PostsScrollListener;
+import com.selrano.peliculashdgratis.Activities.AllPostActivity.PostsScrollListener;
 
 /**
  * Asks the full list for the listener's next page.
  */
 public class LoadMoreRunnable implements Runnable {
-    public final AllPostActivity$PostsScrollListener listener;
+    public final PostsScrollListener listener;
 
-    public LoadMoreRunnable(AllPostActivity$PostsScrollListener listener) {
+    public LoadMoreRunnable(PostsScrollListener listener) {
         this.listener = listener;
     }
 

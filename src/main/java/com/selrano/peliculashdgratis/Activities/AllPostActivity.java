@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.selrano.peliculashdgratis.R;
 
 import app.adapter.PostAdapter;
+import app.ads.EndlessScrollListener;
 import app.database.DatabaseHelper;
 import app.model.MovieItem;
 import app.ui.listener.AllPostLoadingTimer;
@@ -161,7 +163,7 @@ public class AllPostActivity extends AppCompatActivity {
         });
         // Favorites are one local load, so no scroll listener is added for them.
         if (!postType.equals(getString(R.string.favoritos))) {
-            AllPostActivity$PostsScrollListener scrollListener = new AllPostActivity$PostsScrollListener(this, gridLayoutManager) {
+            PostsScrollListener scrollListener = new PostsScrollListener(this, gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     if (!noMoreResults) {
@@ -245,5 +247,18 @@ public class AllPostActivity extends AppCompatActivity {
             }
         });
         queue.add(stringRequest);
+    }
+
+    /**
+     * The full list's scroll listener. EndlessScrollListener casts itself to this class to reach
+     * the activity.
+     */
+    public abstract static class PostsScrollListener extends EndlessScrollListener {
+        public final AllPostActivity activity;
+
+        public PostsScrollListener(AllPostActivity activity, LinearLayoutManager layoutManager) {
+            super(layoutManager);
+            this.activity = activity;
+        }
     }
 }
