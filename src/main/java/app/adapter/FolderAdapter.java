@@ -81,7 +81,7 @@ public class FolderAdapter extends ArrayAdapter<PostInfo> {
                 .error(R.drawable.ic_folder).into(imgIcon);
         noOfVideos.setText(item.position + str);
 
-        IntentLauncher.m(item.title);
+        IntentLauncher.logFolderListed(item.title);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

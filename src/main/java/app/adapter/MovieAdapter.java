@@ -82,7 +82,7 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // SeriesDetailsActivity through the ad helpers. Any other value opens it
                     // directly with "postId".
                     if (ShareUtils.defaultNetwork.equals("google")) {
-                        IntentLauncher.p(activity, SeriesDetailsActivity.class, post.id);
+                        IntentLauncher.openActivity(activity, SeriesDetailsActivity.class, post.id);
                     } else if (ShareUtils.defaultNetwork.equals("facebook")) {
                         AdManager adManager = new AdManager(activity);
                         adManager.showInterstitial(activity, SeriesDetailsActivity.class, post.id);

@@ -33,7 +33,7 @@ public class PostClickListener implements View.OnClickListener {
         Class classLoader = postType.equals("movie") ? MoviesDetailActivity.class : SeriesDetailsActivity.class;
         // the activity belongs to the adapter enclosing the holder
         if (ShareUtils.defaultNetwork.equals("google")) {
-            IntentLauncher.p(contextHost.getOwner().activity, classLoader, post.id);
+            IntentLauncher.openActivity(contextHost.getOwner().activity, classLoader, post.id);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             AdManager adManager = new AdManager(contextHost.getOwner().activity);
             adManager.showInterstitial(contextHost.getOwner().activity, classLoader, post.id);

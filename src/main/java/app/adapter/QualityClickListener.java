@@ -51,7 +51,7 @@ public class QualityClickListener implements View.OnClickListener {
                 // in the row.
                 final String server_url = server.name;
 
-                IntentLauncher.c(context);
+                IntentLauncher.prepareWaitDialog(context);
                 final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(context);
                 adMobInterstitialAd1.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
                 adMobInterstitialAd1.loadAd(new AdRequest.Builder().build());
@@ -61,7 +61,7 @@ public class QualityClickListener implements View.OnClickListener {
                 // VideoViewActivity directly.
                 LaunchWithExtrasAction continueAction = new LaunchWithExtrasAction(context, VideoViewActivity.class, fileName, server_url, title, adMobInterstitialAd1);
                 adMobInterstitialAd1.setAdListener(continueAction);
-                IntentLauncher.j(context);
+                IntentLauncher.showWaitDialog(context);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
                 AdManager adManager = new AdManager(adapter.activity);
 
@@ -95,14 +95,14 @@ public class QualityClickListener implements View.OnClickListener {
                 String url = server.name;
                 String type = adapter.fileName;
                 String title = adapter.title;
-                IntentLauncher.c(context);
+                IntentLauncher.prepareWaitDialog(context);
                 final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
                 adMobInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
                 adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 LaunchAndFinishAction launchAndFinishAction = new LaunchAndFinishAction(context, url, type, title, adMobInterstitialAd);
                 adMobInterstitialAd.setAdListener(launchAndFinishAction);
-                IntentLauncher.j(context);
+                IntentLauncher.showWaitDialog(context);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
                 AdManager adManager = new AdManager(adapter.activity);
 

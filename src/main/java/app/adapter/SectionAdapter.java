@@ -86,7 +86,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // MoviesDetailActivity through the ad helpers. Any other value opens it
                     // directly with the id as "postId".
                     if (ShareUtils.defaultNetwork.equals("google")) {
-                        IntentLauncher.p(activity, MoviesDetailActivity.class, post.id);
+                        IntentLauncher.openActivity(activity, MoviesDetailActivity.class, post.id);
                     } else if (ShareUtils.defaultNetwork.equals("facebook")) {
                         AdManager adManager = new AdManager(activity);
                         adManager.showInterstitial(activity, MoviesDetailActivity.class, post.id);

@@ -53,7 +53,7 @@ public class ServerClickListener implements View.OnClickListener {
         // Same network switch as the slider; any other value shows the dialog with no ad.
         if(ShareUtils.defaultNetwork.equals("google")){
             FrameLayout adPlaceholder = dialogView.findViewById(R.id.fl_adplaceholder);
-            IntentLauncher.l(adapter.activity,adPlaceholder);
+            IntentLauncher.loadNativeAd(adapter.activity,adPlaceholder);
         } else if(ShareUtils.defaultNetwork.equals("facebook")){
             NativeAdLayout nativeBannerContainer = dialogView.findViewById(R.id.native_banner_ad_container);
             NativeBannerAdManager.loadNativeBannerAd(adapter.activity,nativeBannerContainer);

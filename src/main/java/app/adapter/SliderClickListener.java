@@ -32,7 +32,7 @@ public class SliderClickListener implements View.OnClickListener {
         Activity activity = (Activity) holder.itemView.getContext();
         Class<?> target = item.type.equals("movie") ? MoviesDetailActivity.class : SeriesDetailsActivity.class;
         if (ShareUtils.defaultNetwork.equals("google")) {
-            IntentLauncher.p(activity, target, postId);
+            IntentLauncher.openActivity(activity, target, postId);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             new AdManager(activity).showInterstitial(activity, target, postId);
         } else {

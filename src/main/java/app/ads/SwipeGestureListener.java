@@ -83,7 +83,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
                 // defaultNetwork picks the launch path: "google" uses IntentLauncher, "facebook"
                 // shows an interstitial first, and any other value starts the activity directly.
                 if (((ShareUtils.defaultNetwork.equals("google")))){
-                    IntentLauncher.launch(HOST1.adapter.activity, cls, HOST1.post.id);
+                    IntentLauncher.openActivity(HOST1.adapter.activity, cls, HOST1.post.id);
                 } else if (((ShareUtils.defaultNetwork.equals("facebook")))) {
                     AdManager mAdManager = new AdManager(HOST1.adapter.activity);
                     mAdManager.showInterstitial(HOST1.adapter.activity, cls, HOST1.post.id);

@@ -24,8 +24,8 @@ import app.ads.PostActionLaunchAction;
 
 /**
  * The Google-network ad helper: an interstitial before a screen opens, with a waiting dialog over
- * the calling screen while it loads (c builds it, j shows it, finishAfterLaunch closes it), and
- * native ads in placeholders.
+ * the calling screen while it loads (prepareWaitDialog builds it, showWaitDialog shows it,
+ * finishAfterLaunch closes it), and native ads in placeholders.
  */
 public class IntentLauncher {
     public static final String TAG = "IntentLauncher";
@@ -48,14 +48,14 @@ public class IntentLauncher {
         }
     }
 
-    public static void c(Context context) {
+    public static void prepareWaitDialog(Context context) {
         waitContext = context;
         waitDialog = new Dialog(context, R.style.FullDialog);
         waitDialog.setContentView(R.layout.activity_continue);
         waitDialog.setCancelable(false);
     }
 
-    public static void j(Context context) {
+    public static void showWaitDialog(Context context) {
         if (waitDialog != null && waitContext == context
                 && !(context instanceof Activity && ((Activity) context).isFinishing())) {
             waitDialog.show();
@@ -79,34 +79,26 @@ public class IntentLauncher {
     }
 
     /** Opens target with the post id once the interstitial closes or fails to load. */
-    public static void p(Context context, Class<?> target, String postId) {
+    public static void openActivity(Context context, Class<?> target, String postId) {
         Intent intent = new Intent(context, target);
         intent.putExtra("postId", postId);
-        c(context);
+        prepareWaitDialog(context);
         InterstitialAd ad = interstitial(context);
         ad.setAdListener(new IntentLaunchAction(context, intent, ad));
-        j(context);
+        showWaitDialog(context);
     }
 
-    public static void openActivity(Context context, Class<?> target, String postId) {
-        p(context, target, postId);
-    }
-
-    public static void launch(Context context, Class<?> target, String postId) {
-        p(context, target, postId);
-    }
-
-    /** As p, with the post's type, action, title and position. */
-    public static void q(Context context, Class<?> target, String postId, String postType,
-                         String actionType, String postTitle, int position) {
-        c(context);
+    /** As openActivity, with the post's type, action, title and position. */
+    public static void openActivity(Context context, Class<?> target, String postId, String postType,
+                                    String actionType, String postTitle, int position) {
+        prepareWaitDialog(context);
         InterstitialAd ad = interstitial(context);
         ad.setAdListener(new PostActionLaunchAction(context, target, postId, postType, actionType, postTitle, position, ad));
-        j(context);
+        showWaitDialog(context);
     }
 
     /** Loads a native ad into placeholder, which hides if none arrives. */
-    public static void l(Activity activity, FrameLayout placeholder) {
+    public static void loadNativeAd(Activity activity, FrameLayout placeholder) {
         String adUnitId = activity.getString(R.string.admob_native_ad);
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
                 .forUnifiedNativeAd(new NativeBannerAdRenderer(activity, placeholder))
@@ -115,15 +107,7 @@ public class IntentLauncher {
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    public static void loadNativeAd(Activity activity, FrameLayout placeholder) {
-        l(activity, placeholder);
-    }
-
-    public static void loadAd(Activity activity, FrameLayout placeholder) {
-        l(activity, placeholder);
-    }
-
-    public static void m(String folderName) {
+    public static void logFolderListed(String folderName) {
         Log.d(TAG, "Folder listed: " + folderName);
     }
 }

@@ -100,7 +100,7 @@ public class AdPathsTest {
     /** A waiting dialog covers the screen while the interstitial loads and closes once the next opens. */
     @Test
     public void postActionOpensServerChoiceWithAllExtras() {
-        IntentLauncher.q(activity, SelectServersActivity.class, "7", "serie", "download", "Ep 1", 3);
+        IntentLauncher.openActivity(activity, SelectServersActivity.class, "7", "serie", "download", "Ep 1", 3);
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
         assertTrue(started().isEmpty());

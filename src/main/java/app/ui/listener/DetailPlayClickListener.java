@@ -33,7 +33,7 @@ public class DetailPlayClickListener implements View.OnClickListener {
         // title argument. Any other value launches server selection directly with postTitle and
         // position 0.
         if (ShareUtils.defaultNetwork.equals("google")) {
-            IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            IntentLauncher.openActivity(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else {

@@ -48,7 +48,7 @@ public class DownloadClickListener implements View.OnClickListener {
             // title, and anything else launches directly with postTitle. defaultNetwork must be
             // non-null.
             if (ShareUtils.defaultNetwork.equals("google")) {
-                IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
+                IntentLauncher.openActivity(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
             } else if (ShareUtils.defaultNetwork.equals("facebook")) {
                 new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
             } else {

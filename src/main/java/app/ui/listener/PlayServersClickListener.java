@@ -33,7 +33,7 @@ public class PlayServersClickListener implements View.OnClickListener {
         // which receive "" in place of the title. Any other value starts the activity directly
         // with the real postTitle.
         if (ShareUtils.defaultNetwork.equals("google")) {
-            IntentLauncher.q(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            IntentLauncher.openActivity(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             new AdManager(holder.activity).showInterstitialWithExtras(holder.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else {

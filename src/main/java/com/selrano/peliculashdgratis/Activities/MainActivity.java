@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         // loads no ad.
         if (ShareUtils.defaultNetwork.equals("google")) {
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            app.util.IntentLauncher.l(this, frameLayout);
+            app.util.IntentLauncher.loadNativeAd(this, frameLayout);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);
             NativeBannerAdManager.loadNativeBannerAd(this, nativeBannerAdContainer);

@@ -129,7 +129,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
                 // The two checks are independent. Any defaultNetwork value other than "google" or
                 // "facebook" loads no ad.
                 if (ShareUtils.defaultNetwork.equals("google")) {
-                    IntentLauncher.loadAd(MoviesDetailActivity.this, findViewById(R.id.fl_adplaceholder));
+                    IntentLauncher.loadNativeAd(MoviesDetailActivity.this, findViewById(R.id.fl_adplaceholder));
                 }
                 if (ShareUtils.defaultNetwork.equals("facebook")) {
                     NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);

@@ -97,7 +97,7 @@ public class SelectServersActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         ln_0 = findViewById(R.id.ln_0);
         if ( ShareUtils.defaultNetwork.equals("google")) {
-            IntentLauncher.loadAd(SelectServersActivity.this, findViewById(R.id.fl_adplaceholder));
+            IntentLauncher.loadNativeAd(SelectServersActivity.this, findViewById(R.id.fl_adplaceholder));
         }
         if (ShareUtils.defaultNetwork.equals("facebook")) {
             NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);

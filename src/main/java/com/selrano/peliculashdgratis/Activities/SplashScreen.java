@@ -87,7 +87,7 @@ public class SplashScreen extends AppCompatActivity {
             // ads, opens MainActivity directly and closes the splash.
             if(ShareUtils.defaultNetwork.equals("google")) {
 
-                IntentLauncher.c(this);
+                IntentLauncher.prepareWaitDialog(this);
                 Intent next = new Intent(SplashScreen.this, MainActivity.class);
                 com.google.android.gms.ads.InterstitialAd admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
                 admobInterstitial.setAdUnitId(getString(R.string.admob_interstitial_ad));
@@ -95,7 +95,7 @@ public class SplashScreen extends AppCompatActivity {
                 admobInterstitial.loadAd(adRequest);
                 // MainActivity is not started here. Its intent is handed to the ad listener.
                 admobInterstitial.setAdListener(new StartIntentAction(this, next, dialogDismissed, admobInterstitial));
-                IntentLauncher.j(this);
+                IntentLauncher.showWaitDialog(this);
             } else if(ShareUtils.defaultNetwork.equals("facebook")) {
 
                 AdManager adManager = new AdManager(this);
