@@ -17,26 +17,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, "PELIS24 DB", null, 2);
     }
 
-    public void insertValues(ContentValues contentValues, String str, String str2) {
+    public void insertValues(ContentValues contentValues, String unused, String table) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. In tbl_fav, re-inserting an
-        // existing content_id overwrites that row. viewed_episodes has no key, so repeats pile up.
-        writableDatabase.insertWithOnConflict(str2, null, contentValues, 5);
+        // In tbl_fav, re-inserting an existing content_id overwrites that row. viewed_episodes has
+        // no key, so repeats pile up.
+        writableDatabase.insertWithOnConflict(table, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         writableDatabase.close();
     }
 
-    public boolean contentExists(String str, String str2) {
+    public boolean contentExists(String contentId, String table) {
         // Only the id is bound as a parameter. The table name is spliced into the SQL text. SQLite
         // identifiers are case-insensitive, so CONTENT_ID matches content_id.
-        Cursor rawQuery = getWritableDatabase().rawQuery("SELECT  * FROM " + str2 + " WHERE CONTENT_ID = ?", new String[]{str});
-        if (rawQuery != null && rawQuery.getCount() > 0) {
-            rawQuery.close();
+        Cursor cursor = getWritableDatabase().rawQuery("SELECT  * FROM " + table + " WHERE CONTENT_ID = ?", new String[]{contentId});
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.close();
             return true;
-        } else if (rawQuery == null) {
+        } else if (cursor == null) {
             return false;
         } else {
             try {
-                rawQuery.close();
+                cursor.close();
                 return false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -45,25 +45,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteContent(String str, String str2) {
+    public void deleteContent(String contentId, String table) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // Removes every row with that id, including all duplicates in viewed_episodes.
-        writableDatabase.delete(str2, "content_id = ?", new String[]{String.valueOf(str)});
+        writableDatabase.delete(table, "content_id = ?", new String[]{String.valueOf(contentId)});
         writableDatabase.close();
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE viewed_episodes(content_id TEXT)");
-        sQLiteDatabase.execSQL("CREATE TABLE tbl_fav(content_id INTEGER PRIMARY KEY,content_title TEXT,content_imagen TEXT,content_type TEXT)");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE viewed_episodes(content_id TEXT)");
+        db.execSQL("CREATE TABLE tbl_fav(content_id INTEGER PRIMARY KEY,content_title TEXT,content_imagen TEXT,content_type TEXT)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change discards all favourites and viewed episodes, then recreates both
         // tables empty.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS viewed_episodes");
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS tbl_fav");
-        onCreate(sQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS viewed_episodes");
+        db.execSQL("DROP TABLE IF EXISTS tbl_fav");
+        onCreate(db);
     }
 }
