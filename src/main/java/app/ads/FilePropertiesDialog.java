@@ -37,12 +37,12 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
         TextView title = (TextView)this.findViewById(R.id.dialog_title);
         // Drops the extension: "clip.mp4" gives "clip". A name with no dot makes lastIndexOf
         // return -1, and substring then throws.
-        title.setText(song.first.substring(0, song.first.lastIndexOf(".")));
-        (title = this.findViewById(R.id.file_name)).setText(song.first);
+        title.setText(song.fileName.substring(0, song.fileName.lastIndexOf(".")));
+        (title = this.findViewById(R.id.file_name)).setText(song.fileName);
         title = this.findViewById(R.id.file_location);
-        title.setText(song.second);
+        title.setText(song.folderPath);
         TextView size = this.findViewById(R.id.file_size);
-        size.setText(song.third);
+        size.setText(song.size);
         Window window = this.getWindow();
         // 17 is Gravity.CENTER.
         window.setGravity(17);

@@ -1,10 +1,10 @@
 package app.model;
 
 /**
- * Three public string fields with no constructor, so all start as null.
+ * A video file: its name, its folder and its size as text, in public fields that start as null.
  */
 public class Record {
-    public String first;
-    public String second;
-    public String third;
+    public String fileName;
+    public String folderPath;
+    public String size;
 }

@@ -162,7 +162,7 @@ public class LibraryTest {
         assertTrue(new File(folder, "Movie.mp4").exists());
         assertFalse(new File(folder, "Clip.mp4").exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Movie.mp4", list.videos.get(0).first);
+        assertEquals("Movie.mp4", list.videos.get(0).fileName);
 
         // Delete, after its confirmation
         chooseOption(list, 1);

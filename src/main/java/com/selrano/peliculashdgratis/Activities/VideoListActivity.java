@@ -61,9 +61,9 @@ public class VideoListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Record video = videos.get(position);
                 Intent intent = new Intent(VideoListActivity.this, VideoViewActivity.class);
-                intent.putExtra("Name", video.first);
-                intent.putExtra("Url", new File(video.second, video.first).getPath());
-                intent.putExtra("file_name", video.first);
+                intent.putExtra("Name", video.fileName);
+                intent.putExtra("Url", new File(video.folderPath, video.fileName).getPath());
+                intent.putExtra("file_name", video.fileName);
                 startActivity(intent);
             }
         });
@@ -81,9 +81,9 @@ public class VideoListActivity extends AppCompatActivity {
             // "like" also matches subfolders; only the folder's own files are listed.
             if (folderPath.equals(file.getParent()) && file.exists()) {
                 Record video = new Record();
-                video.first = cursor.getString(1);
-                video.second = folderPath;
-                video.third = Formatter.formatFileSize(this, file.length());
+                video.fileName = cursor.getString(1);
+                video.folderPath = folderPath;
+                video.size = Formatter.formatFileSize(this, file.length());
                 videos.add(video);
             }
         }
@@ -96,8 +96,8 @@ public class VideoListActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.item_video, parent, false);
                 final Record video = getItem(position);
-                ((TextView) view.findViewById(R.id.txt_video_name)).setText(video.first);
-                ((TextView) view.findViewById(R.id.txt_video_size)).setText(video.third);
+                ((TextView) view.findViewById(R.id.txt_video_name)).setText(video.fileName);
+                ((TextView) view.findViewById(R.id.txt_video_size)).setText(video.size);
                 view.findViewById(R.id.txt_options).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -113,8 +113,8 @@ public class VideoListActivity extends AppCompatActivity {
     }
 
     public void showOptions(final Record video) {
-        filePath = new File(video.second, video.first).getPath();
-        fileName = video.first;
+        filePath = new File(video.folderPath, video.fileName).getPath();
+        fileName = video.fileName;
         String[] options = {getString(R.string.library_rename), getString(R.string.library_delete), getString(R.string.library_properties)};
         new AlertDialog.Builder(this).setTitle(fileName).setItems(options, new DialogInterface.OnClickListener() {
             @Override
