@@ -102,8 +102,8 @@ public class MenuListsSearchTest {
         HomeScreenTest.idle(2000);
         assertEquals(View.VISIBLE, list.getVisibility());
         // The genre with no posts is left out; names come decoded.
-        assertEquals(4, home.sliderItems.size());
-        assertEquals("Acción", home.sliderItems.get(0).title);
+        assertEquals(4, home.genres.size());
+        assertEquals("Acción", home.genres.get(0).title);
         View action = HomeScreenTest.item(list, 0);
         assertEquals("Acción", ((TextView) action.findViewById(R.id.txt_title)).getText().toString());
         action.performClick();

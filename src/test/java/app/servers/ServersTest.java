@@ -66,7 +66,7 @@ public class ServersTest {
 
     static List<String> rows(SelectServersActivity activity) {
         List<String> rows = new ArrayList<>();
-        for (ServerItem s : activity.arrayList) rows.add(s.title + " " + s.quality + " " + s.url.replaceAll(".*[=/]", ""));
+        for (ServerItem s : activity.servers) rows.add(s.title + " " + s.quality + " " + s.url.replaceAll(".*[=/]", ""));
         return rows;
     }
 

@@ -20,7 +20,7 @@ import app.adapter.CategoryAdapter;
 import app.model.Link;
 
 /**
- * Parses a JSON array of categories into sliderItems and shows them in a one-column grid after a
+ * Parses a JSON array of categories into genres and shows them in a one-column grid after a
  * short delay.
  */
 public class CategoriesResponseListener implements Response.Listener<String> {
@@ -54,13 +54,13 @@ public class CategoriesResponseListener implements Response.Listener<String> {
                             Html.fromHtml(object.get("name").getAsString()).toString(),
                             object.get("term_id").getAsString(),
                             object.get("count").getAsInt(), object.get("description").getAsString());
-                    // sliderItems is only appended to here. Repeated responses add to what is
+                    // genres is only appended to here. Repeated responses add to what is
                     // already there.
-                    mainActivity.sliderItems.add(slider_item);
+                    mainActivity.genres.add(slider_item);
                 }
             }
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-            recyclerView.setAdapter(new CategoryAdapter(activity, mainActivity.sliderItems, dialog));
+            recyclerView.setAdapter(new CategoryAdapter(activity, mainActivity.genres, dialog));
             // Waits 2000 ms before revealing the list. The 1000 ms ticks do nothing.
             new ResultsRevealTimer(this, 2000, 1000).start();
         } catch (Exception e) {

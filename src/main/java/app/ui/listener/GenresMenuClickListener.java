@@ -41,7 +41,7 @@ public class GenresMenuClickListener implements View.OnClickListener {
         RecyclerView genresRecycler = dialogView.findViewById(R.id.recycler_view_generos);
         LottieAnimationView animationView = dialogView.findViewById(R.id.animation_view);
         // Each dialog gets its own list, so the genres are not listed twice on a second opening.
-        activity.sliderItems = new ArrayList<>();
+        activity.genres = new ArrayList<>();
         StringRequest request = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/generos",
                 new CategoriesResponseListener(activity, genresRecycler, activity, genresDialog, animationView),
                 new ErrorResponseListener(activity, animationView, genresRecycler));

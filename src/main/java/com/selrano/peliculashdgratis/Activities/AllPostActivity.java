@@ -111,7 +111,7 @@ public class AllPostActivity extends AppCompatActivity {
             this.posts = new ArrayList<>();
             this.posts.clear();
 
-            ArrayList<MovieItem> framesList = new ArrayList<>();
+            ArrayList<MovieItem> favorites = new ArrayList<>();
 
             // Favorites come only from the local tbl_fav table, with no network request and no
             // paging.
@@ -122,12 +122,12 @@ public class AllPostActivity extends AppCompatActivity {
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    MovieItem frame = new MovieItem(
+                    MovieItem favorite = new MovieItem(
                             cursor.getString(cursor.getColumnIndex("content_title")),
                             cursor.getString(cursor.getColumnIndex("content_id")),
                             cursor.getString(cursor.getColumnIndex("content_type")),
                             cursor.getString(cursor.getColumnIndex("content_imagen")));
-                    framesList.add(frame);
+                    favorites.add(favorite);
                     cursor.moveToNext();
                 }
             }
@@ -135,7 +135,7 @@ public class AllPostActivity extends AppCompatActivity {
                 cursor.close();
             }
 
-            this.posts = framesList;
+            this.posts = favorites;
             setupRecycler();
         }
 

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     public PlutoView sliderView;
     public PlutoIndicator sliderIndicator;
     public ArrayList<MovieItem> sliderPosts, moviePosts, seriesPosts, featuredPosts, extraPosts;
-    public ArrayList<Link> sliderItems;
+    public ArrayList<Link> genres;
     public LottieAnimationView loadingAnimation;
     public RecyclerView featuredRecycler, moviesRecycler, seriesRecycler;
     public SearchAdapter adapter;
@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity {
         // Back shows the rate dialog for as long as RatePref.xml does not exist in this package's
         // shared_prefs folder. Once that file exists, back behaves normally.
         File file = new File("/data/data/" + this.getPackageName() +"/shared_prefs/RatePref.xml");
-        boolean deleted = file.exists();
-        if(deleted != true){
+        boolean rateFileExists = file.exists();
+        if(rateFileExists != true){
             // If building or showing the dialog throws, the back press is ignored and the activity
             // stays open.
             try {
@@ -105,14 +105,14 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view_rate=inflater.inflate(R.layout.in_app_rate,null);
 
-        // A new review manager is built each time the dialog is built. The No button reads it from
-        // this field when clicked.
+        // A new review manager is built each time the dialog is built. The rate button reads it
+        // from this field when clicked.
         reviewManager = ReviewManagerFactory.create(activity);
         builder.setView(view_rate);
         final AlertDialog rateDialog = builder.create();
         TextView textViewExit = view_rate.findViewById(R.id.txt_title_rate);
-        Button buttonYes = view_rate.findViewById(R.id.btn_exit_rate);
-        Button buttonNo = view_rate.findViewById(R.id.btn_rate_rate);
+        Button exitButton = view_rate.findViewById(R.id.btn_exit_rate);
+        Button rateButton = view_rate.findViewById(R.id.btn_rate_rate);
         ImageView buttonClose = view_rate.findViewById(R.id.close_rate_rate);
 
         // nextInt(3) gives 0 to 2, so number is always 1 to 3 and the default branch never runs.
@@ -122,12 +122,12 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 textViewExit.setText(R.string.rate_dialog_title1);
                 break;
-            // Only the labels change here. buttonYes still finishes the activity, and buttonNo
+            // Only the labels change here. exitButton still finishes the activity, and rateButton
             // still starts the review request.
             case 2:
                 textViewExit.setText(R.string.rate_dialog_title2);
-                buttonYes.setText(R.string.rate_dialog_not_really);
-                buttonNo.setText(R.string.exit_yes);
+                exitButton.setText(R.string.rate_dialog_not_really);
+                rateButton.setText(R.string.exit_yes);
                 break;
             case 3:
                 textViewExit.setText(R.string.rate_dialog_title3);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
                 rateDialog.dismiss();
             }
         });
-        buttonYes.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Finishes directly instead of calling super.onBackPressed, so the rate check is
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.finish();
             }
         });
-        buttonNo.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request the in-app review flow and handle its completion
@@ -283,29 +283,29 @@ public class MainActivity extends AppCompatActivity {
 
         this.sliderPosts = new ArrayList<>();
         sliderContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue1 = Volley.newRequestQueue(this);
+        RequestQueue sliderQueue = Volley.newRequestQueue(this);
         // Each section requests up to 15 posts. The four requests are independent and may complete
         // in any order.
         StringRequest sliderRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new MainMoviesResponseListener(this), new MainErrorListener(this));
-        queue1.add(sliderRequest);
+        sliderQueue.add(sliderRequest);
 
         this.featuredPosts = new ArrayList<>();
         featuredContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue2 = Volley.newRequestQueue(this);
+        RequestQueue featuredQueue = Volley.newRequestQueue(this);
         StringRequest featuredRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new MainListResponseListener(this), new MainSectionErrorListener(this));
-        queue2.add(featuredRequest);
+        featuredQueue.add(featuredRequest);
 
         this.moviePosts = new ArrayList<>();
         moviesContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue3 = Volley.newRequestQueue(this);
+        RequestQueue movieQueue = Volley.newRequestQueue(this);
         StringRequest movieRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=movie&posts_per_page=15", new SectionResponseListener(this), new SectionErrorListener(this));
-        queue3.add(movieRequest);
+        movieQueue.add(movieRequest);
 
         this.seriesPosts = new ArrayList<>();
         seriesContainer.setVisibility(View.VISIBLE);
-        RequestQueue queue4 = Volley.newRequestQueue(this);
+        RequestQueue seriesQueue = Volley.newRequestQueue(this);
         StringRequest seriesRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new MoviesResponseListener(this), new MoviesErrorListener(this));
-        queue4.add(seriesRequest);
+        seriesQueue.add(seriesRequest);
 
         // Content is shown after a fixed 3000 ms, whether or not the requests have finished. A
         // refresh during that time starts another timer.

@@ -68,7 +68,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
     public LinearLayout ln_favorito, ln_share, ln_retry, ln_download, ln_related;
     public RelativeLayout rl_loading, ln_play;
     public LottieAnimationView animation_view;
-    public ArrayList<MovieItem> arrayList;
+    public ArrayList<MovieItem> relatedPosts;
 
     public RecyclerView recyclerView;
     public DatabaseHelper databaseHelper;
@@ -139,9 +139,9 @@ public class MoviesDetailActivity extends AppCompatActivity {
                 String type = "movie";
                 // Request path for ShareUtils.getR2Url. For example, postId "123" gives
                 // "movie/post-123", and a missing extra gives "movie/post-null".
-                String postType = type + "/post-" + i.getStringExtra("postId");
+                String postPath = type + "/post-" + i.getStringExtra("postId");
 
-                loadPost(MoviesDetailActivity.this, postType);
+                loadPost(MoviesDetailActivity.this, postPath);
 
             } catch (Exception e) {
 
@@ -171,8 +171,8 @@ public class MoviesDetailActivity extends AppCompatActivity {
      * Each call starts from a fresh related list, so a retry does not append to the previous
      * results. It shows the loading overlay and hides the retry row until the response arrives.
      */
-    public final void loadPost(Activity activity, String postType) {
-        arrayList = new ArrayList<>();
+    public final void loadPost(Activity activity, String postPath) {
+        relatedPosts = new ArrayList<>();
         ln_related.setVisibility(View.VISIBLE);
         rl_loading.setVisibility(View.VISIBLE);
         animation_view.setVisibility(View.VISIBLE);
@@ -184,13 +184,13 @@ public class MoviesDetailActivity extends AppCompatActivity {
         ln_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadPost(activity, postType);}
+                loadPost(activity, postPath);}
         });
 
         // Every call, including each retry, creates its own Volley queue, stopped once its one
         // request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new MovieDetailHolder(activity) {
+        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postPath), new MovieDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
@@ -212,24 +212,23 @@ public class MoviesDetailActivity extends AppCompatActivity {
                             .into(img_poster);
 
                     String postId = postObject.get("ID").getAsString();
-                    // This local postType hides the method parameter. It holds the server's
-                    // "post_type", not the request path.
+                    // The server's "post_type", not the request path.
                     String postType = postObject.get("post_type").getAsString();
                     String postTitle = postObject.get("post_title").getAsString();
 
                     // The "related" key must be present. An empty array hides the whole related
                     // row.
-                    JsonArray json2 = postObject.getAsJsonArray("related");
-                    if(json2.size() == 0 || json2.equals(null)){
+                    JsonArray relatedArray = postObject.getAsJsonArray("related");
+                    if(relatedArray.size() == 0 || relatedArray.equals(null)){
                         ln_related.setVisibility(View.GONE);
                     }
-                    for (int g = 0; g < json2.size(); g++) {
-                        JsonObject jsonReleated = json2.get(g).getAsJsonObject();
+                    for (int g = 0; g < relatedArray.size(); g++) {
+                        JsonObject relatedObject = relatedArray.get(g).getAsJsonObject();
                         // Related entries always get an empty first field and the fixed type
                         // "movie"; only "id" and "imagen" come from the response.
-                        arrayList.add(new MovieItem("",jsonReleated.get("id").getAsString(),"movie",jsonReleated.get("imagen").getAsString()));
+                        relatedPosts.add(new MovieItem("",relatedObject.get("id").getAsString(),"movie",relatedObject.get("imagen").getAsString()));
                     }
-                    MovieFeedAdapter itemRelatedAdapter = new MovieFeedAdapter(activity, arrayList);
+                    MovieFeedAdapter itemRelatedAdapter = new MovieFeedAdapter(activity, relatedPosts);
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setAdapter(itemRelatedAdapter);
 

@@ -60,7 +60,7 @@ public class SelectServersActivity extends AppCompatActivity {
     public RelativeLayout rl_loading;
     public LottieAnimationView animation_view;
     public JsonArray serverArray;
-    public ArrayList<ServerItem> arrayList;
+    public ArrayList<ServerItem> servers;
     public RecyclerView recyclerView;
     /**
      * The "postId" extra, read on both paths and passed to ServerAdapter for its reports.
@@ -135,8 +135,8 @@ public class SelectServersActivity extends AppCompatActivity {
     /**
      * Network path. It fetches the post and applies the same server filtering as loadLinks.
      */
-    public final void loadPost(Activity activity, String postType, String actionType) {
-        arrayList = new ArrayList<>();
+    public final void loadPost(Activity activity, String postPath, String actionType) {
+        servers = new ArrayList<>();
         rl_loading.setVisibility(View.VISIBLE);
         animation_view.setVisibility(View.VISIBLE);
         ln_retry.setVisibility(View.GONE);
@@ -145,13 +145,13 @@ public class SelectServersActivity extends AppCompatActivity {
         ln_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadPost(activity, postType, actionType);
+                loadPost(activity, postPath, actionType);
             }
         });
 
         // Each load has its own queue, stopped once its one request is answered.
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postType), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, ShareUtils.getR2Url(postPath), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 requestQueue.stop();
@@ -210,11 +210,11 @@ public class SelectServersActivity extends AppCompatActivity {
                                 } else {
                                     serverLang = "";
                                 }
-                                arrayList.add(new ServerItem(serverName, serverPlay, serverQuality,serverLang));
+                                servers.add(new ServerItem(serverName, serverPlay, serverQuality,serverLang));
                             }
                         }
                     } else {
-                        arrayList.add(new ServerItem("404 NOT FOUND","0","⚠","⚠"));
+                        servers.add(new ServerItem("404 NOT FOUND","0","⚠","⚠"));
                     }
                     // These values come from the response, not from the request path.
                     String postType = postObject.get("post_type").getAsString();
@@ -246,7 +246,7 @@ public class SelectServersActivity extends AppCompatActivity {
      * and gives the same outcome. The postType passed on is always "serie".
      */
     public final void loadLinks(JsonArray links, String actionType, String postTitle) {
-        arrayList = new ArrayList<>();
+        servers = new ArrayList<>();
         rl_loading.setVisibility(View.VISIBLE);
         animation_view.setVisibility(View.VISIBLE);
         ln_retry.setVisibility(View.GONE);
@@ -294,12 +294,12 @@ public class SelectServersActivity extends AppCompatActivity {
                         } else {
                             serverLang = "";
                         }
-                        arrayList.add(new ServerItem(serverName, serverPlay, serverQuality,serverLang));
+                        servers.add(new ServerItem(serverName, serverPlay, serverQuality,serverLang));
                     }
                 }
             } else {
                 // Same placeholder as loadPost when the episode has no links at all.
-                arrayList.add(new ServerItem("404 NOT FOUND","0","⚠","⚠"));
+                servers.add(new ServerItem("404 NOT FOUND","0","⚠","⚠"));
             }
             String postType = "serie";
             showServers(actionType,postType,postTitle);
@@ -316,10 +316,10 @@ public class SelectServersActivity extends AppCompatActivity {
 
         // The comparator is reversed, so items come out in descending ServerComparator order. The
         // placeholder item is sorted too.
-        Collections.sort(arrayList, Collections.reverseOrder(ServerComparator.comparator));
+        Collections.sort(servers, Collections.reverseOrder(ServerComparator.comparator));
         
         recyclerView.setLayoutManager(new GridLayoutManager(SelectServersActivity.this, 1));
-        recyclerView.setAdapter(new ServerAdapter(SelectServersActivity.this,actionType,postType,postTitle,postId,arrayList));
+        recyclerView.setAdapter(new ServerAdapter(SelectServersActivity.this,actionType,postType,postTitle,postId,servers));
         
         // The overlay is hidden and ln_0 shown two seconds after the adapter is set. The 1000 ms
         // tick does nothing.

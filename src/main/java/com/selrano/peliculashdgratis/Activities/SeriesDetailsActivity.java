@@ -85,20 +85,20 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
     public class SeasonPagerAdapter extends FragmentPagerAdapter {
         public int seasonCount;
-        public String postId;
+        public String seriesJson;
 
-        public SeasonPagerAdapter(FragmentManager fm, int seasonCount, String postId) {
+        public SeasonPagerAdapter(FragmentManager fm, int seasonCount, String seriesJson) {
             super(fm);
             this.seasonCount = seasonCount;
-            this.postId = postId;
+            this.seriesJson = seriesJson;
         }
 
-        // One page per season. postId carries the series response, which each page filters.
+        // One page per season. seriesJson is the series response, which each page filters.
         @Override
         public Fragment getItem(int position) {
             Bundle arguments = new Bundle();
             arguments.putInt("season", position);
-            arguments.putString("episodesData", postId);
+            arguments.putString("episodesData", seriesJson);
             EpisodesFragment fragment = new EpisodesFragment();
             fragment.setArguments(arguments);
             return fragment;
@@ -123,7 +123,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         }
     }
 
-    public static void setupSeasonPager(SeriesDetailsActivity activity, String postId) {
+    public static void setupSeasonPager(SeriesDetailsActivity activity, String seriesJson) {
         // Runs a fake drag and settles the pager on a page before the adapter is attached
         activity.viewPager.beginFakeDrag();
         CustomViewPager pager = activity.viewPager;
@@ -161,7 +161,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         activity.viewPager.setOnPageChangeListener(new SeriesPageChangeListener(activity));
         activity.tabLayout.setOnTabSelectedListener(new SeriesTabSelectedListener(activity));
         activity.tabLayout.getTabAt(activity.selectedTab).select();
-        SeasonPagerAdapter adapter = activity.new SeasonPagerAdapter(activity.getSupportFragmentManager(), activity.tabLayout.getTabCount(), postId);
+        SeasonPagerAdapter adapter = activity.new SeasonPagerAdapter(activity.getSupportFragmentManager(), activity.tabLayout.getTabCount(), seriesJson);
         activity.viewPager.setAdapter(adapter);
     }
 
@@ -219,7 +219,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         return true;
     }
 
-    public final void loadSeriesDetails(final Activity activity, final String url) {
+    public final void loadSeriesDetails(final Activity activity, final String postPath) {
         new ArrayList();
         // Every call, retries included, resets the screen to the loading state before the request
         // is sent.
@@ -230,13 +230,13 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         retryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadSeriesDetails(activity, url);
+                loadSeriesDetails(activity, postPath);
             }
         });
         // Each load has its own queue, stopped once its one request is answered.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url2 = ShareUtils.getR2Url(url);
-        StringRequest requestR2 = new StringRequest(Request.Method.GET, url2, new SeriesDetailHolder(activity) {
+        String requestUrl = ShareUtils.getR2Url(postPath);
+        StringRequest requestR2 = new StringRequest(Request.Method.GET, requestUrl, new SeriesDetailHolder(activity) {
             @Override
             public void onResponse(String response) {
                 queue.stop();

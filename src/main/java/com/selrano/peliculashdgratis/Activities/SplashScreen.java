@@ -49,9 +49,9 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
         RequestQueue queue = Volley.newRequestQueue(this);
         String configUrl = ShareUtils.getJsonUrl("config");
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, configUrl,
+        StringRequest configRequest = new StringRequest(Request.Method.GET, configUrl,
                 new SplashConfigListener(this), new SplashErrorListener(this));
-        queue.add(jsonObjectRequest);
+        queue.add(configRequest);
     }
 
     /**
