@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -65,7 +64,6 @@ public class AllPostActivity extends AppCompatActivity {
         scrollView = findViewById(R.id.sc_0);
         loadingAnimation = findViewById(R.id.animation_view);
         loadingMoreAnimation = findViewById(R.id.animation_view_loading_more);
-        LinearLayout moviesContainer = findViewById(R.id.ln_movies);
         moviesRecycler = findViewById(R.id.recycler_view_movies);
         backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         // Only one ad network is loaded, chosen by ShareUtils.defaultNetwork. Any other value
         // loads no ad.
         if (ShareUtils.defaultNetwork.equals("google")) {
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+            FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
             app.util.IntentLauncher.loadNativeAd(this, frameLayout);
         } else if (ShareUtils.defaultNetwork.equals("facebook")) {
             NativeAdLayout nativeBannerAdContainer = findViewById(R.id.native_banner_ad_container);

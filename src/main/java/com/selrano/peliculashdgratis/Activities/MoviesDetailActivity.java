@@ -136,10 +136,9 @@ public class MoviesDetailActivity extends AppCompatActivity {
                     NativeBannerAdManager.loadNativeBannerAd(MoviesDetailActivity.this, nativeAdLayout);
                 }
 
-                String type = "movie";
                 // Request path for ShareUtils.getR2Url. For example, postId "123" gives
                 // "movie/post-123", and a missing extra gives "movie/post-null".
-                String postPath = type + "/post-" + i.getStringExtra("postId");
+                String postPath = "movie/post-" + i.getStringExtra("postId");
 
                 loadPost(MoviesDetailActivity.this, postPath);
 

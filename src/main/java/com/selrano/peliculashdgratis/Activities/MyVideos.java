@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.selrano.peliculashdgratis.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.FilesFragment;
@@ -49,8 +48,7 @@ public class MyVideos extends AppCompatActivity {
         args.putString("type", getIntent().getStringExtra("type"));
         Fragment fragment = new FilesFragment();
         fragment.setArguments(args);
-        FragmentManager transManager = getSupportFragmentManager();
-        FragmentTransaction transaction = transManager.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment,
                 getIntent().getStringExtra("type").equals("videos") ? getString(R.string.videos) : getString(R.string.descargas));
         transaction.commit();

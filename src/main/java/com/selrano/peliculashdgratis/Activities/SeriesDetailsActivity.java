@@ -32,7 +32,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
@@ -52,8 +51,6 @@ import app.ui.listener.SeriesTabSelectedListener;
 import app.database.DatabaseHelper;
 import app.ads.ShareUtils;
 import app.ui.EpisodesFragment;
-
-import java.util.ArrayList;
 
 /**
  * Shows one series: loads its post by id, fills in the title, description and images, and builds
@@ -174,32 +171,31 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_series);
         this.favoriteDb = new DatabaseHelper(this);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         this.actionBar = getSupportActionBar();
-        ActionBar bar = this.actionBar;
-        bar.setDisplayHomeAsUpEnabled(true);
-        this.loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
-        this.retryLayout = (LinearLayout) findViewById(R.id.ln_retry);
-        this.shareLayout = (LinearLayout) findViewById(R.id.ln_share);
-        this.favoriteLayout = (LinearLayout) findViewById(R.id.ln_favorito);
-        this.backgroundImage = (ImageView) findViewById(R.id.imgBackground);
-        this.favoriteIcon = (ImageView) findViewById(R.id.img_favorite);
-        this.backButton = (ImageView) findViewById(R.id.img_back_1);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+        this.loadingLayout = findViewById(R.id.rl_loading);
+        this.retryLayout = findViewById(R.id.ln_retry);
+        this.shareLayout = findViewById(R.id.ln_share);
+        this.favoriteLayout = findViewById(R.id.ln_favorito);
+        this.backgroundImage = findViewById(R.id.imgBackground);
+        this.favoriteIcon = findViewById(R.id.img_favorite);
+        this.backButton = findViewById(R.id.img_back_1);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        this.titleText = (TextView) findViewById(R.id.txt_post_title);
-        this.titleText2 = (TextView) findViewById(R.id.txt_post_title_2);
-        this.descriptionText = (TextView) findViewById(R.id.txt_post_desc);
-        this.loadingText = (TextView) findViewById(R.id.txt_laoding);
-        this.loadingAnimation = (LottieAnimationView) findViewById(R.id.animation_view);
-        this.posterImage = (ImageView) findViewById(R.id.img_poster);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
-        this.viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        this.titleText = findViewById(R.id.txt_post_title);
+        this.titleText2 = findViewById(R.id.txt_post_title_2);
+        this.descriptionText = findViewById(R.id.txt_post_desc);
+        this.loadingText = findViewById(R.id.txt_laoding);
+        this.loadingAnimation = findViewById(R.id.animation_view);
+        this.posterImage = findViewById(R.id.img_poster);
+        this.tabLayout = findViewById(R.id.tabs);
+        this.viewPager = findViewById(R.id.view_pager);
         // Every view is looked up first because loadSeriesDetails uses them immediately. A missing
         // postId extra still builds "serie/post-null". With no extras at all, nothing loads. Any
         // exception thrown here is dropped.
@@ -220,7 +216,6 @@ public class SeriesDetailsActivity extends AppCompatActivity {
     }
 
     public final void loadSeriesDetails(final Activity activity, final String postPath) {
-        new ArrayList();
         // Every call, retries included, resets the screen to the loading state before the request
         // is sent.
         loadingLayout.setVisibility(View.VISIBLE);
@@ -240,20 +235,16 @@ public class SeriesDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 queue.stop();
-                String responseStr = response;
-                Log.d("RES", responseStr);
+                Log.d("RES", response);
                 try {
                     // A body that is not a JSON object, or one missing any key read below, throws
                     // here or below. The catch then shows the retry screen.
-                    postJson = JsonParser.parseString(responseStr).getAsJsonObject();
+                    postJson = JsonParser.parseString(response).getAsJsonObject();
                     titleText.setText(Html.fromHtml(postJson.get("post_title").getAsString()).toString());
                     titleText2.setText(Html.fromHtml(postJson.get("post_title").getAsString()).toString());
                     descriptionText.setText(Html.fromHtml(postJson.get("post_content").getAsString()).toString());
-                    RequestBuilder backgroundRequest = Glide.with(activity).load(postJson.get("fondo").getAsString());
-                    RequestBuilder requestBuilder = (RequestBuilder) backgroundRequest.diskCacheStrategy(DiskCacheStrategy.DATA);
-                    requestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransformation(35, 2))).into(backgroundImage);
-                    RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.with(activity).load(postJson.get("foto").getAsString()).diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new CenterCrop(), new RoundedCorners(15));
-                    builder.into(posterImage);
+                    Glide.with(activity).load(postJson.get("fondo").getAsString()).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(35, 2))).into(backgroundImage);
+                    Glide.with(activity).load(postJson.get("foto").getAsString()).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CenterCrop(), new RoundedCorners(15)).into(posterImage);
                     String postTitle = postJson.get("post_title").getAsString();
                     // Inside this anonymous listener, this is the response listener, not the
                     // activity. The share and favorite listeners and the timer below receive that
@@ -275,11 +266,10 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     // Adds one tab per season, numbered from 1: a temporadas of 3 gives "Temporada
                     // 1" to "Temporada 3". With 0, no tab exists and no season pager is set up.
                     for(int i = 0; i < postJson.get("temporadas").getAsInt(); ++i) {
-                        TabLayout layout = tabLayout;
-                        TabLayout.Tab tabAdd = layout.newTab();
+                        TabLayout.Tab tabAdd = tabLayout.newTab();
                         String tabName = "Temporada " + String.valueOf(i + 1);
                         tabAdd.setText(tabName);
-                        layout.addTab(tabAdd, layout.getTabCount() == 0);
+                        tabLayout.addTab(tabAdd, tabLayout.getTabCount() == 0);
                     }
 
                     // Exactly two seasons share the width in fixed mode. One season, or three or
@@ -307,7 +297,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     // Must run after the tabs are added, because the adapter's page count is read
                     // from the tab count. The second argument here is the raw response text.
                     if (tabLayout.getTabCount() > 0) {
-                        setupSeasonPager(SeriesDetailsActivity.this, responseStr);
+                        setupSeasonPager(SeriesDetailsActivity.this, response);
                     }
                     (new SeriesHideTimer(this, 2000, 1000)).start();
                 } catch (Exception e) {

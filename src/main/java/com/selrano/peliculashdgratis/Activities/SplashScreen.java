@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,16 +63,16 @@ public class SplashScreen extends AppCompatActivity {
         final Dialog dialog = new Dialog(splashScreen, R.style.FullDialog);
         View view = splashScreen.getLayoutInflater().inflate(R.layout.dialog_splash, null);
         dialog.setContentView(view);
-        ImageView closeButton = (ImageView)view.findViewById(R.id.img_close);
+        ImageView closeButton = view.findViewById(R.id.img_close);
         if(closable) {
             closeButton.setOnClickListener(new DialogDismissClickListener(splashScreen, dialog));
         } else {
             closeButton.setVisibility(View.GONE);
         }
-        ImageView splashImage = (ImageView)view.findViewById(R.id.img_splash);
-        RequestBuilder builder = Glide.with(splashScreen).asDrawable();
+        ImageView splashImage = view.findViewById(R.id.img_splash);
+        RequestBuilder<Drawable> builder = Glide.with(splashScreen).asDrawable();
         builder = builder.load(imageUrl);
-        ((RequestBuilder)builder.diskCacheStrategy(DiskCacheStrategy.DATA)).into(splashImage);
+        builder.diskCacheStrategy(DiskCacheStrategy.DATA).into(splashImage);
         splashImage.setOnClickListener(new SplashImageClickListener(splashScreen, link));
         dialog.setOnDismissListener(new SplashDismissListener(splashScreen, closable));
         dialog.show();
