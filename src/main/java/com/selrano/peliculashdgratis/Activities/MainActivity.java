@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -286,25 +287,25 @@ public class MainActivity extends AppCompatActivity {
         RequestQueue sliderQueue = Volley.newRequestQueue(this);
         // Each section requests up to 15 posts. The four requests are independent and may complete
         // in any order.
-        StringRequest sliderRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new MainMoviesResponseListener(this), new MainErrorListener(this));
+        StringRequest sliderRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new MainMoviesResponseListener(this), new MainErrorListener(this));
         sliderQueue.add(sliderRequest);
 
         this.featuredPosts = new ArrayList<>();
         featuredContainer.setVisibility(View.VISIBLE);
         RequestQueue featuredQueue = Volley.newRequestQueue(this);
-        StringRequest featuredRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new MainListResponseListener(this), new MainSectionErrorListener(this));
+        StringRequest featuredRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new MainListResponseListener(this), new MainSectionErrorListener(this));
         featuredQueue.add(featuredRequest);
 
         this.moviePosts = new ArrayList<>();
         moviesContainer.setVisibility(View.VISIBLE);
         RequestQueue movieQueue = Volley.newRequestQueue(this);
-        StringRequest movieRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=movie&posts_per_page=15", new SectionResponseListener(this), new SectionErrorListener(this));
+        StringRequest movieRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?pt=movie&posts_per_page=15", new SectionResponseListener(this), new SectionErrorListener(this));
         movieQueue.add(movieRequest);
 
         this.seriesPosts = new ArrayList<>();
         seriesContainer.setVisibility(View.VISIBLE);
         RequestQueue seriesQueue = Volley.newRequestQueue(this);
-        StringRequest seriesRequest = new StringRequest(0, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new MoviesResponseListener(this), new MoviesErrorListener(this));
+        StringRequest seriesRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new MoviesResponseListener(this), new MoviesErrorListener(this));
         seriesQueue.add(seriesRequest);
 
         // Content is shown after a fixed 3000 ms, whether or not the requests have finished. A

@@ -223,7 +223,7 @@ public class VideoViewActivity extends AppCompatActivity {
         });
         tutorialFirstPage.setOnClickListener(new ControlsToggleClickListener2(this));
         tutorialSecondPage.setOnClickListener(new TutorialDismissClickListener(this));
-        if (getApplicationContext().getSharedPreferences("Tutorial", 0).getInt("tutorial", 0) != 1) {
+        if (getApplicationContext().getSharedPreferences("Tutorial", Context.MODE_PRIVATE).getInt("tutorial", 0) != 1) {
             tutorialFirstPage.setVisibility(View.VISIBLE);
         }
 

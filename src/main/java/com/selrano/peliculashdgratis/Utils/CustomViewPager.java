@@ -20,7 +20,7 @@ public class CustomViewPager extends ViewPager {
     public VelocityTracker velocityTracker;
     public int minimumVelocity;
     public int maximumVelocity;
-    public int activePointerId = -1;
+    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
     public boolean populatePending;
     public float initialMotion;
     public float lastMotion;
