@@ -27,7 +27,6 @@ import app.ui.listener.AudioTrackClickListener;
 import app.ui.listener.BrightnessSeekListener;
 import app.ui.listener.BufferingInfoListener;
 import app.ui.listener.ControlsToggleClickListener;
-import app.ui.listener.ControlsToggleClickListener2;
 import app.ui.listener.FitToScreenListener;
 import app.ui.listener.LockControlsClickListener;
 import app.ui.listener.LoopToggleClickListener;
@@ -38,6 +37,7 @@ import app.ui.listener.ScreenshotClickListener;
 import app.ui.listener.ShowControlsClickListener;
 import app.ui.listener.SleepTimerListener;
 import app.ui.listener.TutorialDismissClickListener;
+import app.ui.listener.TutorialNextClickListener;
 import app.ui.listener.VideoLandscapeClickListener;
 import app.ui.listener.VideoPortraitClickListener;
 import app.ui.listener.VideoPreparedListener;
@@ -221,7 +221,7 @@ public class VideoViewActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
-        tutorialFirstPage.setOnClickListener(new ControlsToggleClickListener2(this));
+        tutorialFirstPage.setOnClickListener(new TutorialNextClickListener(this));
         tutorialSecondPage.setOnClickListener(new TutorialDismissClickListener(this));
         if (getApplicationContext().getSharedPreferences("Tutorial", Context.MODE_PRIVATE).getInt("tutorial", 0) != 1) {
             tutorialFirstPage.setVisibility(View.VISIBLE);

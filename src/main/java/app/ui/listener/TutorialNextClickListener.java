@@ -7,10 +7,10 @@ import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 /**
  * Hides the first tutorial page and shows the second
  */
-public class ControlsToggleClickListener2 implements View.OnClickListener {
+public class TutorialNextClickListener implements View.OnClickListener {
     private final VideoViewActivity activity;
 
-    public ControlsToggleClickListener2(VideoViewActivity activity) {
+    public TutorialNextClickListener(VideoViewActivity activity) {
         this.activity = activity;
     }
 
