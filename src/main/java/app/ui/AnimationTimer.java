@@ -9,13 +9,13 @@ import android.view.View;
 public class AnimationTimer extends CountDownTimer {
     public final EpisodesFragment fragment;
 
-    public AnimationTimer(EpisodesFragment fragment, long j, long j2) {
-        super(j, j2);
+    public AnimationTimer(EpisodesFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 
     // Hide the loading animation and show the episode list

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -108,14 +109,14 @@ public class FilesFragment extends Fragment {
         if (cursor != null && fileCount > 0) {
             while (cursor.moveToNext()) {
                 PostInfo postInfo = new PostInfo();
-                String string = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+                String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
                 // Strips "/<display name>" to get the folder. "/sdcard/Movies/a.mp4" with name
                 // "a.mp4" gives "/sdcard/Movies" and title "Movies".
-                String s = string.replace("/" + cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)), "");
-                postInfo.postType = s;
-                postInfo.title = s.substring(s.lastIndexOf("/") + 1);
+                String folderPath = filePath.replace("/" + cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)), "");
+                postInfo.postType = folderPath;
+                postInfo.title = folderPath.substring(folderPath.lastIndexOf("/") + 1);
                 Iterator<PostInfo> it = arrayList.iterator();
-                boolean z = false;
+                boolean folderListed = false;
                 // Group videos by folder: count files and keep the latest path of an existing folder
                 while (true) {
                     if (it.hasNext()) {
@@ -128,18 +129,18 @@ public class FilesFragment extends Fragment {
                             // Files, the folder is not checked on disk.
                             if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Files.exists(Paths.get(postInfo.postType))) && next.postType.equals(postInfo.postType)) {
                                 next.position++;
-                                z = true;
-                                next.actionType = string;
+                                folderListed = true;
+                                next.actionType = filePath;
                             }
                         } catch (Exception e) {
 
                         }
                     } else {
-                        postInfo.actionType = string;
+                        postInfo.actionType = filePath;
                         break;
                     }
                 }
-                if (!z) {
+                if (!folderListed) {
                     // From API 26 a new folder is kept only if it exists on disk. Below 26 it is
                     // added unchecked.
                     if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O) {
@@ -176,9 +177,9 @@ public class FilesFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Reloads only for request code 1002 with RESULT_OK (-1), keeping the current scroll row.
-        if (i == 1002 && i2 == -1) {
+        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             scrollPosition = listView.getFirstVisiblePosition();
             loadFiles();
         }

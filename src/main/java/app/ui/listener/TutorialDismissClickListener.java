@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class TutorialDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mode 0 is private. commit writes synchronously, so the tutorial value 1 is stored before
         // the page hides.
-        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", 0).edit();
+        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", Context.MODE_PRIVATE).edit();
         editor.putInt("tutorial", 1);
         editor.commit();
         activity.tutorialSecondPage.setVisibility(View.GONE);
