@@ -41,11 +41,11 @@ import java.util.List;
 import app.TestSupport;
 import app.ads.ShareUtils;
 import app.model.MovieItem;
-import app.ui.listener.MainErrorListener;
-import app.ui.listener.MainListResponseListener;
-import app.ui.listener.MainSectionErrorListener;
-import app.ui.listener.MoviesErrorListener;
+import app.ui.listener.FeaturedErrorListener;
+import app.ui.listener.FeaturedResponseListener;
 import app.ui.listener.SectionErrorListener;
+import app.ui.listener.SeriesErrorListener;
+import app.ui.listener.SliderErrorListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -199,18 +199,18 @@ public class HomeScreenTest {
     public void failedOrUnreadableSectionsAreHidden() {
         MainActivity a = open();
         // What Volley hands each section's listeners when a request fails or answers no JSON.
-        new MainListResponseListener(a).onResponse("<html>busy</html>");
+        new FeaturedResponseListener(a).onResponse("<html>busy</html>");
         assertEquals(View.GONE, a.featuredContainer.getVisibility());
         assertEquals(View.VISIBLE, a.moviesContainer.getVisibility());
         new SectionErrorListener(a).onErrorResponse(new VolleyError());
         assertEquals(View.GONE, a.moviesContainer.getVisibility());
         assertEquals(View.VISIBLE, a.seriesContainer.getVisibility());
-        new MoviesErrorListener(a).onErrorResponse(new VolleyError());
+        new SeriesErrorListener(a).onErrorResponse(new VolleyError());
         assertEquals(View.GONE, a.seriesContainer.getVisibility());
-        new MainErrorListener(a).onErrorResponse(new VolleyError());
+        new SliderErrorListener(a).onErrorResponse(new VolleyError());
         assertEquals(View.GONE, a.sliderContainer.getVisibility());
         a.featuredContainer.setVisibility(View.VISIBLE);
-        new MainSectionErrorListener(a).onErrorResponse(new VolleyError());
+        new FeaturedErrorListener(a).onErrorResponse(new VolleyError());
         assertEquals(View.GONE, a.featuredContainer.getVisibility());
     }
 

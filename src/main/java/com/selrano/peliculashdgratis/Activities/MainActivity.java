@@ -41,23 +41,23 @@ import app.model.Link;
 import app.model.MovieItem;
 import app.ui.listener.DownloadsMenuClickListener;
 import app.ui.listener.FavoritesMenuClickListener;
+import app.ui.listener.FeaturedErrorListener;
+import app.ui.listener.FeaturedResponseListener;
 import app.ui.listener.GenresMenuClickListener;
 import app.ui.listener.InstagramClickListener;
-import app.ui.listener.MainErrorListener;
-import app.ui.listener.MainListResponseListener;
-import app.ui.listener.MainMoviesResponseListener;
-import app.ui.listener.MainSectionErrorListener;
 import app.ui.listener.MenuCloseClickListener;
-import app.ui.listener.MoviesErrorListener;
 import app.ui.listener.MoviesMenuClickListener;
-import app.ui.listener.MoviesResponseListener;
 import app.ui.listener.ReportClickListener;
 import app.ui.listener.ReviewCompleteListener;
 import app.ui.listener.SearchClickListener;
 import app.ui.listener.SecondaryDismissClickListener;
 import app.ui.listener.SectionErrorListener;
 import app.ui.listener.SectionResponseListener;
+import app.ui.listener.SeriesErrorListener;
 import app.ui.listener.SeriesMenuClickListener;
+import app.ui.listener.SeriesResponseListener;
+import app.ui.listener.SliderErrorListener;
+import app.ui.listener.SliderResponseListener;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -287,13 +287,13 @@ public class MainActivity extends AppCompatActivity {
         RequestQueue sliderQueue = Volley.newRequestQueue(this);
         // Each section requests up to 15 posts. The four requests are independent and may complete
         // in any order.
-        StringRequest sliderRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new MainMoviesResponseListener(this), new MainErrorListener(this));
+        StringRequest sliderRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15", new SliderResponseListener(this), new SliderErrorListener(this));
         sliderQueue.add(sliderRequest);
 
         this.featuredPosts = new ArrayList<>();
         featuredContainer.setVisibility(View.VISIBLE);
         RequestQueue featuredQueue = Volley.newRequestQueue(this);
-        StringRequest featuredRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new MainListResponseListener(this), new MainSectionErrorListener(this));
+        StringRequest featuredRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?cat=117857&posts_per_page=15", new FeaturedResponseListener(this), new FeaturedErrorListener(this));
         featuredQueue.add(featuredRequest);
 
         this.moviePosts = new ArrayList<>();
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
         this.seriesPosts = new ArrayList<>();
         seriesContainer.setVisibility(View.VISIBLE);
         RequestQueue seriesQueue = Volley.newRequestQueue(this);
-        StringRequest seriesRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new MoviesResponseListener(this), new MoviesErrorListener(this));
+        StringRequest seriesRequest = new StringRequest(Request.Method.GET, "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15", new SeriesResponseListener(this), new SeriesErrorListener(this));
         seriesQueue.add(seriesRequest);
 
         // Content is shown after a fixed 3000 ms, whether or not the requests have finished. A

@@ -20,11 +20,11 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Handles the successful JSON response and populates the series recycler.
  */
-public class MoviesResponseListener implements Response.Listener<String> {
+public class SeriesResponseListener implements Response.Listener<String> {
 
     public final MainActivity activity;
 
-    public MoviesResponseListener(MainActivity activity) {
+    public SeriesResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,17 +8,17 @@ import com.android.volley.VolleyError;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
- * Hide slider container on error
+ * Hide featured section on error
  */
-public class MainErrorListener implements Response.ErrorListener {
+public class FeaturedErrorListener implements Response.ErrorListener {
     private final MainActivity activity;
 
-    public MainErrorListener(MainActivity activity) {
+    public FeaturedErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.sliderContainer.setVisibility(View.GONE);
+        activity.featuredContainer.setVisibility(View.GONE);
     }
 }

@@ -18,10 +18,10 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Home-page sliding posts, with null entries inserted as placeholders
  */
-public class MainMoviesResponseListener implements Response.Listener<String> {
+public class SliderResponseListener implements Response.Listener<String> {
     private final MainActivity activity;
 
-    public MainMoviesResponseListener(MainActivity activity) {
+    public SliderResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Hides the series container when the API request fails.
  */
-public class MoviesErrorListener implements Response.ErrorListener {
+public class SeriesErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
-    public MoviesErrorListener(MainActivity activity) {
+    public SeriesErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -20,10 +20,10 @@ import com.selrano.peliculashdgratis.Activities.MainActivity;
 /**
  * Home-page featured posts from server. Accepts JSON array and populates adapter
  */
-public class MainListResponseListener implements Response.Listener<String> {
+public class FeaturedResponseListener implements Response.Listener<String> {
     private final MainActivity activity;
 
-    public MainListResponseListener(MainActivity activity) {
+    public FeaturedResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,17 +8,17 @@ import com.android.volley.VolleyError;
 import com.selrano.peliculashdgratis.Activities.MainActivity;
 
 /**
- * Hide featured section on error
+ * Hide slider container on error
  */
-public class MainSectionErrorListener implements Response.ErrorListener {
+public class SliderErrorListener implements Response.ErrorListener {
     private final MainActivity activity;
 
-    public MainSectionErrorListener(MainActivity activity) {
+    public SliderErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.featuredContainer.setVisibility(View.GONE);
+        activity.sliderContainer.setVisibility(View.GONE);
     }
 }
