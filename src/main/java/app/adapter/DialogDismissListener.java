@@ -10,8 +10,8 @@ public class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener(MovieListAdapter movieListAdapter, Dialog builder) {
-        this.dialog = builder;
+    public DialogDismissListener(MovieListAdapter movieListAdapter, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public View rootView;
     public static ArrayList<MovieItem> featured;
     public GestureDetectorCompat gestureDetector;
-    public SwipeGestureListener adLoader;
+    public SwipeGestureListener swipeListener;
 
     public MovieListAdapter(Activity activity, ArrayList<MovieItem> featured, Lifecycle lifecycle, View rootView) {
         this.activity = activity;
@@ -77,35 +77,35 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     Log.e("SLIDER_DATE0", String.valueOf(position));
                     // A new dialog is built on every tap, starting at the tapped position.
-                    final Dialog builder = new Dialog(activity, R.style.FullScreeDialog);
+                    final Dialog previewDialog = new Dialog(activity, R.style.FullScreeDialog);
                     LayoutInflater inflater = activity.getLayoutInflater();
                     View mView = inflater.inflate(R.layout.dialog_destacado, null);
-                    builder.setContentView(mView);
-                    ImageView closeButtom = mView.findViewById(R.id.close_dialog);
-                    closeButtom.setOnClickListener(new DialogDismissListener(MovieListAdapter.this, builder));
-                    builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    previewDialog.setContentView(mView);
+                    ImageView closeButton = mView.findViewById(R.id.close_dialog);
+                    closeButton.setOnClickListener(new DialogDismissListener(MovieListAdapter.this, previewDialog));
+                    previewDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             // However the preview closes, the running slide's timer stops with it.
-                            ((ClickCapture) adLoader.host).dialog.cancel();
+                            ((ClickCapture) swipeListener.host).timer.cancel();
                         }
                     });
 
                     TextView title = mView.findViewById(R.id.txt_title);
                     TextView type = mView.findViewById(R.id.txt_type);
                     ImageView image = mView.findViewById(R.id.img_item);
-                    ImageView imageB = mView.findViewById(R.id.img_item_background);
+                    ImageView backgroundImage = mView.findViewById(R.id.img_item_background);
                     ProgressBar progressBar = mView.findViewById(R.id.progress_time);
                     RelativeLayout rlItem = mView.findViewById(R.id.rl_item);
-                    ImageView bluredBackgroun = mView.findViewById(R.id.img_blured_background);
+                    ImageView blurredBackground = mView.findViewById(R.id.img_blured_background);
 
                     // rootView is captured at tap time, so the background shows the screen as it
                     // was when the dialog opened.
-                    Glide.with(activity).load(ShareUtils.captureView(rootView, activity)).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(bluredBackgroun);
+                    Glide.with(activity).load(ShareUtils.captureView(rootView, activity)).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(blurredBackground);
                     // The first slide's timer starts before the dialog is shown.
-                    startAutoSlide(title, type, image, position, imageB, builder, progressBar, rlItem);
+                    startAutoSlide(title, type, image, position, backgroundImage, previewDialog, progressBar, rlItem);
 
-                    builder.show();
+                    previewDialog.show();
                 }
             });
         }
@@ -145,7 +145,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // Shows the item at position in the dialog and moves on to the next one when the timer runs out
     @SuppressLint("ClickableViewAccessibility")
-    public final void startAutoSlide(TextView title, TextView type, ImageView image, int position, ImageView imageB, Dialog builder, ProgressBar progressBar, RelativeLayout rlItem) {
+    public final void startAutoSlide(TextView title, TextView type, ImageView image, int position, ImageView backgroundImage, Dialog previewDialog, ProgressBar progressBar, RelativeLayout rlItem) {
         // Every position reached here must hold a non-null item, since title and type are read
         // from it.
         final MovieItem item = featured.get(position);
@@ -167,9 +167,9 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // and 3 show for 10 s each, then the dialog closes after about 30 s.
                 int next = nextItem(position, 1);
                 if (next >= 0) {
-                    startAutoSlide(title, type, image, next, imageB, builder,progressBar, rlItem);
+                    startAutoSlide(title, type, image, next, backgroundImage, previewDialog,progressBar, rlItem);
                 } else {
-                    builder.dismiss();
+                    previewDialog.dismiss();
                 }
             }
         };
@@ -177,9 +177,9 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Both fields are replaced on every slide, so they always hold the latest listener and
         // detector.
-        adLoader = new SwipeGestureListener(new ClickCapture(countDownTimer, item, title, type, image, position, imageB, builder, progressBar, rlItem));
-        gestureDetector = new GestureDetectorCompat(activity, adLoader);
-        imageB.setOnTouchListener(new View.OnTouchListener() {
+        swipeListener = new SwipeGestureListener(new ClickCapture(countDownTimer, item, title, type, image, position, backgroundImage, previewDialog, progressBar, rlItem));
+        gestureDetector = new GestureDetectorCompat(activity, swipeListener);
+        backgroundImage.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -196,7 +196,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         type.setText(item.type.equals("movie") ? "Pelicula" : "Serie");
 
         Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.bitmapTransform(new CropCircleWithBorderTransformation(6, activity.getResources().getColor(R.color.gradientCenter)))).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(image);
-        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(imageB);
+        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.DATA).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(backgroundImage);
         // Replayed on each slide so every item change fades in.
         rlItem.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_animation));
     }
@@ -220,26 +220,26 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public class ClickCapture implements Marker {
         public final MovieListAdapter adapter = MovieListAdapter.this;
-        public final CountDownTimer dialog;
+        public final CountDownTimer timer;
         public final MovieItem post;
-        public final TextView origin, source;
-        public final ImageView target, container;
+        public final TextView title, type;
+        public final ImageView image, backgroundImage;
         public final int position;
-        public final Dialog hostDialog;
-        public final ProgressBar options;
-        public final RelativeLayout extra;
+        public final Dialog previewDialog;
+        public final ProgressBar progressBar;
+        public final RelativeLayout rlItem;
 
-        public ClickCapture(CountDownTimer timer, MovieItem post, TextView title, TextView type, ImageView image, int position, ImageView imageB, Dialog builder, ProgressBar progressBar, RelativeLayout rlItem) {
-            this.dialog = timer;
+        public ClickCapture(CountDownTimer timer, MovieItem post, TextView title, TextView type, ImageView image, int position, ImageView backgroundImage, Dialog previewDialog, ProgressBar progressBar, RelativeLayout rlItem) {
+            this.timer = timer;
             this.post = post;
-            this.origin = title;
-            this.source = type;
-            this.target = image;
+            this.title = title;
+            this.type = type;
+            this.image = image;
             this.position = position;
-            this.container = imageB;
-            this.hostDialog = builder;
-            this.options = progressBar;
-            this.extra = rlItem;
+            this.backgroundImage = backgroundImage;
+            this.previewDialog = previewDialog;
+            this.progressBar = progressBar;
+            this.rlItem = rlItem;
         }
     }
 }

@@ -58,41 +58,41 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
         int SWIPE_THRESHOLD = 180;
         // Horizontal is tested first, so a fling past 180 px on both axes counts as horizontal.
         if (Math.abs(diffx) > SWIPE_THRESHOLD) {
-            MovieListAdapter.ClickCapture HOST = (MovieListAdapter.ClickCapture) host;
+            MovieListAdapter.ClickCapture slide = (MovieListAdapter.ClickCapture) host;
             if (diffx > 0) {
                 // A left swipe opens the next post, past any ad slot, unless this is the last one.
-                int next = HOST.adapter.nextItem(HOST.position, 1);
+                int next = slide.adapter.nextItem(slide.position, 1);
                 if (next >= 0) {
-                    HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, next, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    slide.timer.cancel();
+                    slide.adapter.startAutoSlide(slide.title, slide.type, slide.image, next, slide.backgroundImage, slide.previewDialog, slide.progressBar, slide.rlItem);
                 }
             } else {
                 // A right swipe opens the previous post, past any ad slot, unless it is the first.
-                int previous = HOST.adapter.nextItem(HOST.position, -1);
+                int previous = slide.adapter.nextItem(slide.position, -1);
                 if (previous >= 0) {
-                    HOST.dialog.cancel(); //close the current dialog
-                    HOST.adapter.startAutoSlide(HOST.origin, HOST.source, HOST.target, previous, HOST.container, HOST.hostDialog, HOST.options, HOST.extra);
+                    slide.timer.cancel();
+                    slide.adapter.startAutoSlide(slide.title, slide.type, slide.image, previous, slide.backgroundImage, slide.previewDialog, slide.progressBar, slide.rlItem);
                 }
             }
             return true;
         } else if (Math.abs(diffy) > SWIPE_THRESHOLD) {
             if (diffy > 0) {
-                MovieListAdapter.ClickCapture HOST1 = (MovieListAdapter.ClickCapture) host;
-                HOST1.dialog.cancel();
-                Class cls = (HOST1.post.type.equals("movie")? MoviesDetailActivity.class : SeriesDetailsActivity.class);
+                MovieListAdapter.ClickCapture slide = (MovieListAdapter.ClickCapture) host;
+                slide.timer.cancel();
+                Class target = (slide.post.type.equals("movie")? MoviesDetailActivity.class : SeriesDetailsActivity.class);
                 // defaultNetwork picks the launch path: "google" uses IntentLauncher, "facebook"
                 // shows an interstitial first, and any other value starts the activity directly.
                 if (((ShareUtils.defaultNetwork.equals("google")))){
-                    IntentLauncher.openActivity(HOST1.adapter.activity, cls, HOST1.post.id);
+                    IntentLauncher.openActivity(slide.adapter.activity, target, slide.post.id);
                 } else if (((ShareUtils.defaultNetwork.equals("facebook")))) {
-                    AdManager mAdManager = new AdManager(HOST1.adapter.activity);
-                    mAdManager.showInterstitial(HOST1.adapter.activity, cls, HOST1.post.id);
+                    AdManager adManager = new AdManager(slide.adapter.activity);
+                    adManager.showInterstitial(slide.adapter.activity, target, slide.post.id);
                 } else {
-                    Intent il = new Intent(HOST1.adapter.activity, cls);
-                    il.putExtra("postId", HOST1.post.id);
-                    HOST1.adapter.activity.startActivity(il);
+                    Intent intent = new Intent(slide.adapter.activity, target);
+                    intent.putExtra("postId", slide.post.id);
+                    slide.adapter.activity.startActivity(intent);
                 }
-                HOST1.hostDialog.dismiss();
+                slide.previewDialog.dismiss();
             } else {
                 // A downward fling only checks that host is non-null and opens nothing.
                 Objects.requireNonNull((MovieListAdapter.ClickCapture) host);
