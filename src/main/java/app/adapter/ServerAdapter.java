@@ -107,7 +107,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * GETs (method 0) newUrl and shows its single link in the dialog list. url is only what gets
+     * GETs newUrl and shows its single link in the dialog list. url is only what gets
      * reported on failure.
      */
     public final void loadServers(View view, RecyclerView recyclerView, String url, String newUrl, LinearLayout reportLayout, LinearLayout itemsLayout,
@@ -116,7 +116,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
         loadingView.setVisibility(View.VISIBLE);
         // Replaces links so this request's result is the only entry.
         links = new ArrayList<>();
-        Volley.newRequestQueue(activity).add(new StringRequest(0, newUrl,
+        Volley.newRequestQueue(activity).add(new StringRequest(Request.Method.GET, newUrl,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

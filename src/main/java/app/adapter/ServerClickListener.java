@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.NativeAdLayout;
@@ -66,8 +67,7 @@ public class ServerClickListener implements View.OnClickListener {
             // links is reset before the request so entries from a server opened earlier are not
             // mixed in.
             adapter.links = new ArrayList<>();
-            // Method 1 is Volley's POST.
-            Volley.newRequestQueue(adapter.activity).add(new StringRequest(1, url,
+            Volley.newRequestQueue(adapter.activity).add(new StringRequest(Request.Method.POST, url,
                     new SourcesResponseListener(adapter,recyclerView,dialog,loadingView,
                             reportLayout,itemsLayout,url),
                     new HideViewsErrorListener(adapter,loadingView,recyclerView,itemsLayout,reportLayout)));

@@ -3,6 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -29,8 +30,8 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must come before setContentView.
-        this.requestWindowFeature(1);
+        // It must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.media_file_properties_dialog);
         this.findViewById(R.id.ok_button).setOnClickListener(this);
         Record song = this.fileInfo;
@@ -44,8 +45,7 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
         TextView size = this.findViewById(R.id.file_size);
         size.setText(song.size);
         Window window = this.getWindow();
-        // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         android.view.WindowManager.LayoutParams lp = window.getAttributes();
         // Width is 92% of the screen: 1080 px gives 1080 - 8640/100 = 1080 - 86 = 994.
         lp.width = activity.getResources().getDisplayMetrics().widthPixels - (activity.getResources().getDisplayMetrics().widthPixels * 8) / 100;
