@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST request for a broken-link report that sends the movie page URL together with the failing
- * URL.
+ * POST request for a broken-link report that sends the post id together with the failing URL.
  */
 public class ReportRequest extends StringRequest {
 
@@ -24,7 +23,7 @@ public class ReportRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("movie", adapter.movieUrl);
+        params.put("movie", adapter.postId);
         params.put("comments", "Esta Url No Funciona: " + url);
         return params;
     }

@@ -35,23 +35,23 @@ public class ServerAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public ArrayList<ServerItem> servers;
-    public String language;
-    public String title;
-    public String url;
-    public String movieUrl;
+    public String actionType;
+    public String postType;
+    public String postTitle;
+    public String postId;
     /**
      * Null until ServerClickListener or loadServers assigns a new list, and each new request
      * replaces it.
      */
     public ArrayList<NameValue> links;
 
-    public ServerAdapter(Activity con, String language, String title, String url, String movieUrl, ArrayList<ServerItem> list) {
-        this.activity = con;
+    public ServerAdapter(Activity activity, String actionType, String postType, String postTitle, String postId, ArrayList<ServerItem> list) {
+        this.activity = activity;
         this.servers = list;
-        this.language = language;
-        this.title = title;
-        this.url = url;
-        this.movieUrl = movieUrl;
+        this.actionType = actionType;
+        this.postType = postType;
+        this.postTitle = postTitle;
+        this.postId = postId;
     }
 
     /**
@@ -132,9 +132,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
                                 links.add(new NameValue(jsonObject.get("file").getAsString(), "HD"));
                                 recyclerView.setVisibility(View.VISIBLE);
                                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-                                // The adapter's own url field goes to QualityAdapter, not the url
-                                // parameter, which is why it is qualified.
-                                recyclerView.setAdapter(new QualityAdapter(activity, language, title, ServerAdapter.this.url, links, dialog));
+                                recyclerView.setAdapter(new QualityAdapter(activity, actionType, postType, postTitle, links, dialog));
                                 // The list appears after a fixed 2000 ms delay.
                                 new HideViewsTimer(loadingView, reportLayout, itemsLayout, 2000, 1000).start();
                                 Log.e("RES", links.toString());

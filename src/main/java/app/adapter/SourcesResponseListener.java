@@ -60,7 +60,7 @@ class SourcesResponseListener implements Response.Listener {
                 }
                 recyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setLayoutManager(new GridLayoutManager(adapter.activity, 1));
-                recyclerView.setAdapter(new QualityAdapter(adapter.activity, adapter.language, adapter.title, adapter.url, adapter.links, dialog));
+                recyclerView.setAdapter(new QualityAdapter(adapter.activity, adapter.actionType, adapter.postType, adapter.postTitle, adapter.links, dialog));
                 // The list appears after a fixed 2000 ms delay; 1000 ms ticks are ignored.
                 new LoadTimer(this, 2000, 1000).start();
                 Log.e("RES", adapter.links.toString());
