@@ -14,20 +14,20 @@ import com.selrano.peliculashdgratis.R;
 import java.util.ArrayList;
 
 /**
- * Lists the servers for one title. Each row's QualityClickListener reads action, fileName, title
+ * Lists the servers for one title. Each row's QualityClickListener reads action, postType, title
  * and dialog from these public fields when clicked, so later changes to them still take effect.
  */
 public class QualityAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<NameValue> servers;
-    public String action, fileName, title;
+    public String action, postType, title;
     public Dialog dialog;
 
-    public QualityAdapter(Activity activity, String action, String fileName, String title, ArrayList<NameValue> servers, Dialog dialog) {
+    public QualityAdapter(Activity activity, String action, String postType, String title, ArrayList<NameValue> servers, Dialog dialog) {
         this.activity = activity;
         this.servers = servers;
         this.action = action;
-        this.fileName = fileName;
+        this.postType = postType;
         this.title = title;
         this.dialog= dialog;
     }

@@ -93,7 +93,7 @@ public class QualityClickListener implements View.OnClickListener {
 
                 final Context context = adapter.activity;
                 String url = server.name;
-                String type = adapter.fileName;
+                String type = adapter.postType;
                 String title = adapter.title;
                 IntentLauncher.prepareWaitDialog(context);
                 final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
@@ -108,7 +108,7 @@ public class QualityClickListener implements View.OnClickListener {
 
                 final Context context = adapter.activity;
                 String url = server.name;
-                String type = adapter.fileName;
+                String type = adapter.postType;
                 String title = adapter.title;
                 AdManager.startContinueActivity(context);
                 DownloadManager dm = new DownloadManager();
@@ -118,7 +118,7 @@ public class QualityClickListener implements View.OnClickListener {
                 interstitialAdVolume.loadAd(interstitialAdVolume.buildLoadAdConfig().withAdListener(listener).build());
             } else {
                 DownloadManager downLoadManager = new DownloadManager();
-                downLoadManager.startDownload(adapter.activity, server.name, adapter.fileName, adapter.title);
+                downLoadManager.startDownload(adapter.activity, server.name, adapter.postType, adapter.title);
             }
         }
         // This runs after every branch, so the dialog closes as soon as the click is handed off,

@@ -13,14 +13,14 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public final class LaunchAndFinishAction extends AdListener {
   public final Context context;
-  public final String title, body, link;
+  public final String fileUrl, postType, postTitle;
   public final InterstitialAd callback;
 
-  public LaunchAndFinishAction(Context context, String title, String body, String link, InterstitialAd callback) {
+  public LaunchAndFinishAction(Context context, String fileUrl, String postType, String postTitle, InterstitialAd callback) {
     this.context = context;
-    this.title = title;
-    this.body = body;
-    this.link = link;
+    this.fileUrl = fileUrl;
+    this.postType = postType;
+    this.postTitle = postTitle;
     this.callback = callback;
   }
 
@@ -32,14 +32,14 @@ public final class LaunchAndFinishAction extends AdListener {
   @Override
   public void onAdClosed() {
     DownloadManager download = new DownloadManager();
-    download.startDownload((Activity) context, title, body, link);
+    download.startDownload((Activity) context, fileUrl, postType, postTitle);
     ((Activity) context).finish();
   }
 
   @Override
   public void onAdFailedToLoad(LoadAdError error) {
     DownloadManager download = new DownloadManager();
-    download.startDownload((Activity) context, title, body, link);
+    download.startDownload((Activity) context, fileUrl, postType, postTitle);
     ((Activity) context).finish();
   }
 }

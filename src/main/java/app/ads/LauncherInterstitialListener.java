@@ -14,23 +14,23 @@ import com.facebook.ads.InterstitialAdListener;
  */
 public class LauncherInterstitialListener implements InterstitialAdListener {
     public final AdManager manager;
-    public final DownloadManager launcher;
+    public final DownloadManager downloadManager;
     public final Context context;
-    public final String title, url, fileName;
+    public final String fileUrl, postType, postTitle;
 
     public LauncherInterstitialListener(
             AdManager manager,
-            DownloadManager launcher,
+            DownloadManager downloadManager,
             Context context,
-            String title,
-            String url,
-            String fileName) {
+            String fileUrl,
+            String postType,
+            String postTitle) {
         this.manager = manager;
-        this.launcher = launcher;
+        this.downloadManager = downloadManager;
         this.context = context;
-        this.title = title;
-        this.url = url;
-        this.fileName = fileName;
+        this.fileUrl = fileUrl;
+        this.postType = postType;
+        this.postTitle = postTitle;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LauncherInterstitialListener implements InterstitialAdListener {
         Log.e(manager.tag, "Interstitial ad dismissed.");
         // context must be an Activity, or the cast throws. The download starts before finish,
         // while the Activity is still alive.
-        launcher.startDownload((Activity) context, title, url, fileName);
+        downloadManager.startDownload((Activity) context, fileUrl, postType, postTitle);
         ((Activity) context).finish();
     }
 
@@ -53,7 +53,7 @@ public class LauncherInterstitialListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
         Log.e(manager.tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
-        launcher.startDownload((Activity) context, title, url, fileName);
+        downloadManager.startDownload((Activity) context, fileUrl, postType, postTitle);
         ((Activity) context).finish();
     }
 
