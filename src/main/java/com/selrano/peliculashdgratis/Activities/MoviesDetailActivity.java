@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import app.util.IntentLauncher;
 import com.app.core.listener.FavoriteClickListener;
-import app.ui.listener.MovieDetailClickListener;
+import app.ui.listener.MovieShareClickListener;
 import app.ui.listener.PlayServersClickListener;
 import app.ui.listener.DetailPlayClickListener;
 import app.ui.listener.DownloadClickListener;
@@ -243,7 +243,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
                     // Inside this callback, `this` is the Response.Listener instance, not the
                     // activity. These listener constructors receive that object.
                     ln_favorito.setOnClickListener(new FavoriteClickListener(this, postObject));
-                    ln_share.setOnClickListener(new MovieDetailClickListener(this, postTitle));
+                    ln_share.setOnClickListener(new MovieShareClickListener(this, postTitle));
                     // When defaultEnabled is set, play and download become visible only if
                     // hasSocialApps is true, and play opens the server chooser. Otherwise both are
                     // always shown, and play goes to DetailPlayClickListener.

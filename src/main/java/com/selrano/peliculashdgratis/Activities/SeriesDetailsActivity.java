@@ -43,7 +43,7 @@ import com.selrano.peliculashdgratis.Utils.CustomViewPager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import app.ui.listener.SeriesOpenClickListener;
+import app.ui.listener.SeriesShareClickListener;
 import app.ui.listener.FavoriteToggleClickListener;
 import app.ui.listener.SeriesHideTimer;
 import app.ui.listener.SeriesPageChangeListener;
@@ -249,7 +249,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     // Inside this anonymous listener, this is the response listener, not the
                     // activity. The share and favorite listeners and the timer below receive that
                     // object.
-                    shareLayout.setOnClickListener(new SeriesOpenClickListener(this, postTitle));
+                    shareLayout.setOnClickListener(new SeriesShareClickListener(this, postTitle));
                     String postId = postJson.get("ID").getAsString();
                     // Both branches apply the same tint. Only the choice of a filled or an
                     // outlined heart depends on whether the ID is in tbl_fav.

@@ -9,12 +9,12 @@ import com.selrano.peliculashdgratis.Activities.SeriesDetailsActivity.SeriesDeta
  * Share button on the series detail screen. It passes the "serie" type tag and the slug to the
  * share helper.
  */
-public class SeriesOpenClickListener implements View.OnClickListener {
+public class SeriesShareClickListener implements View.OnClickListener {
 
     public final SeriesDetailHolder detailHolder;
     public final String serieSlug;
 
-    public SeriesOpenClickListener(SeriesDetailHolder detailHolder, String serieSlug) {
+    public SeriesShareClickListener(SeriesDetailHolder detailHolder, String serieSlug) {
         this.detailHolder = detailHolder;
         this.serieSlug = serieSlug;
     }

@@ -9,12 +9,12 @@ import com.selrano.peliculashdgratis.Activities.MoviesDetailActivity.MovieDetail
  * Share button on the movie detail screen. It passes the "movie" type tag and the post id to the
  * app's share helper.
  */
-public class MovieDetailClickListener implements View.OnClickListener {
+public class MovieShareClickListener implements View.OnClickListener {
 
     public final MovieDetailHolder detailHolder;
     public final String movieId;
 
-    public MovieDetailClickListener(MovieDetailHolder detailHolder, String movieId) {
+    public MovieShareClickListener(MovieDetailHolder detailHolder, String movieId) {
         this.detailHolder = detailHolder;
         this.movieId = movieId;
     }
