@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.AdRequest;
 import com.selrano.peliculashdgratis.Activities.VideoViewActivity;
 import com.selrano.peliculashdgratis.R;
 
@@ -52,9 +51,7 @@ public class QualityClickListener implements View.OnClickListener {
                 final String server_url = server.name;
 
                 IntentLauncher.prepareWaitDialog(context);
-                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(context);
-                adMobInterstitialAd1.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
-                adMobInterstitialAd1.loadAd(new AdRequest.Builder().build());
+                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd1 = IntentLauncher.interstitial(context);
 
                 // The destination and its extras travel with continueAction, which also holds this
                 // same adMobInterstitialAd1 instance. Nothing in this branch starts
@@ -96,9 +93,7 @@ public class QualityClickListener implements View.OnClickListener {
                 String type = adapter.postType;
                 String title = adapter.title;
                 IntentLauncher.prepareWaitDialog(context);
-                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
-                adMobInterstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial_ad));
-                adMobInterstitialAd.loadAd(new AdRequest.Builder().build());
+                final com.google.android.gms.ads.InterstitialAd adMobInterstitialAd = IntentLauncher.interstitial(context);
 
                 LaunchAndFinishAction launchAndFinishAction = new LaunchAndFinishAction(context, url, type, title, adMobInterstitialAd);
                 adMobInterstitialAd.setAdListener(launchAndFinishAction);
